@@ -1,0 +1,45 @@
+package com.lorrivio.faceswaq.scences.list_gallery.animators.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.Glide
+import com.lorrivio.faceswaq.R
+import com.lorrivio.faceswaq.callback.OnItemProListener
+import com.lorrivio.faceswaq.scences.list_gallery.animators.model.DataAnimation2
+import com.lorrivio.faceswaq.scences.model.ItemViewHolder
+
+/**
+ * Row count and content come straight from animators, read on every call.
+ */
+class Animator2Adapter(val animators: ArrayList<DataAnimation2>, val onItemListener: OnItemProListener): RecyclerView.Adapter<ItemViewHolder>() {
+    override fun getItemCount(): Int {
+        return animators.size
+    }
+
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+        val item = holder.itemView
+        val animator = animators[position]
+        // If the first load fails, the error request loads the same gif once more, with the same
+        // 240x300 size and 15 s timeout.
+        Glide.with(item.context)
+            .load(animator.gif)
+            .override(240, 300)
+            .timeout(15000)
+            .error(Glide.with(item.context).load(animator.gif).override(240, 300).timeout(15000))
+            .placeholder(R.drawable.ic_loading_image)
+            .into(item.findViewById<ImageView>(R.id.imgSong))
+        item.findViewById<TextView>(R.id.txtTitle).text = animator.title
+        // Passes the position this row was bound at, an index into animators.
+        item.setOnClickListener { onItemListener.onItemClick(position) }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_item_list_animator, parent, false)
+        return ItemViewHolder(view)
+    }
+}

@@ -1,0 +1,56 @@
+package com.lorrivio.faceswaq.scences.list_gallery.videos.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.lorrivio.faceswaq.R
+import com.lorrivio.faceswaq.callback.OnItemProListener
+import com.lorrivio.faceswaq.scences.list_gallery.videos.model.DataVideo
+import com.lorrivio.faceswaq.scences.model.ItemViewHolder
+
+/**
+ * Shows each DataVideo's gif as a thumbnail; a tap reports the adapter position, not the item, to
+ * onItemListener.
+ */
+class VideoAdapter(
+    val videos: ArrayList<DataVideo>,
+    val onItemListener: OnItemProListener
+) : RecyclerView.Adapter<ItemViewHolder>() {
+    override fun getItemCount(): Int = videos.size
+
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+        holder.itemView.apply {
+            videos[position].let {
+                // Glide's timeout is 15000 ms; if this load fails, the error request fetches the
+                // same gif URL once more.
+                Glide.with(context).load(it.gif)
+                    .timeout(15000)
+                    .error(
+                        Glide.with(context)
+                            .load(it.gif)
+                            .timeout(15000)
+                    )
+                    .placeholder(R.drawable.ic_loading_image)
+                    .into(findViewById<ImageView>(R.id.imgPhoto))
+
+            }
+            // The position is an index into videos as bound; the listener looks the item up there.
+            findViewById<ImageView>(R.id.imgPhoto).setOnClickListener {
+                onItemListener.onItemClick(position)
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+        val view = LayoutInflater.from(parent.context)
+            .inflate(
+                R.layout.layout_item_list_photo,
+                parent, false
+            )
+        return ItemViewHolder(
+            view
+        )
+    }
+}
