@@ -15,6 +15,7 @@ import com.lorrivio.faceswaq.R
 import com.lorrivio.faceswaq.extensions.gone
 import com.lorrivio.faceswaq.extensions.visible
 import com.lorrivio.faceswaq.scences.base.BaseActivity
+import com.lorrivio.faceswaq.scences.premium.adapter.SlideAdapter
 import com.lorrivio.faceswaq.scences.premium.adapter.SlideItem
 import com.lorrivio.faceswaq.utils.Constants
 import kotlinx.android.synthetic.main.activity_premium.*
@@ -130,42 +131,42 @@ class PremiumActivity : BaseActivity() {
             .build()
         establishConnection()
 
-        listOf(
+        viewPager.adapter = SlideAdapter(listOf(
             SlideItem(
-                "https://media.example/data/app/banner/premium/p_1.webp",
+                "${Constants.MEDIA_URL}data/app/banner/premium/p_1.webp",
                 "Swap Your Own", "Photos & Videos"
             ),
             SlideItem(
-                "https://media.example/data/app/banner/premium/p_2.webp",
+                "${Constants.MEDIA_URL}data/app/banner/premium/p_2.webp",
                 "Turn Your Photos",
                 "Into Fun Singing Videos"
             ),
             SlideItem(
-                "https://media.example/data/app/banner/premium/p_3.webp",
+                "${Constants.MEDIA_URL}data/app/banner/premium/p_3.webp",
                 "Imagine Your",
                 "Future Baby"
             ),
             SlideItem(
-                "https://media.example/data/app/banner/premium/p_4.webp",
+                "${Constants.MEDIA_URL}data/app/banner/premium/p_4.webp",
                 "Turn Your Photo",
                 "Into Cartoon Style"
             ),
             SlideItem(
-                "https://media.example/data/app/banner/premium/p_5.webp",
+                "${Constants.MEDIA_URL}data/app/banner/premium/p_5.webp",
                 "Enhance Image Quality",
                 "With AI"
             ),
             SlideItem(
-                "https://media.example/data/app/banner/premium/p_6.webp",
+                "${Constants.MEDIA_URL}data/app/banner/premium/p_6.webp",
                 "Restore Old Photos",
                 "With AI"
             ),
             SlideItem(
-                "https://media.example/data/app/banner/premium/p_7.webp",
+                "${Constants.MEDIA_URL}data/app/banner/premium/p_7.webp",
                 "Pros Mean",
                 "No Interruptions"
             ),
-        )
+        ))
 
         if (Constants.isPremium){
             layoutBottom.gone()

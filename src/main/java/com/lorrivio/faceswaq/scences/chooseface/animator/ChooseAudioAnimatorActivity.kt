@@ -199,6 +199,7 @@ class ChooseAudioAnimatorActivity : BaseActivity() {
             if(mDialog.isShowing){
                 mDialog.dismiss()
             }
+            findViewById<TextView>(R.id.btnCreate).isEnabled = mPathAudio != ""
 
             showDialogError("File Upload Failed", "Something went wrong while uploading your file.",false)
         }

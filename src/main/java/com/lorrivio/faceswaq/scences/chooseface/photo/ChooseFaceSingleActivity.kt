@@ -92,7 +92,7 @@ class ChooseFaceSingleActivity : BaseAdsActivity() {
     }
 
     private fun loadImage() {
-        mPathFace = getMSharedPrefsImpl().getPathSelected()
+        mPathFace = mSharedPrefsImpl.getPathSelected()
         // An empty path or a deleted file both count as no face selected, and the create button
         // stays disabled.
         if (mPathFace == "" || !File(mPathFace).exists()) {
@@ -205,7 +205,7 @@ class ChooseFaceSingleActivity : BaseAdsActivity() {
                     if (data != null) {
                         val outputFile = data.result_image
                         if (outputFile != null) {
-                            mPath = "https://art-global.yimeta.ai/$outputFile"
+                            mPath = "${Constants.FACE_SWAP2_RESULT_URL}$outputFile"
                             gotoGenerate()
                         } else {
                             // A missing result_image means the task is still running, so the same
@@ -556,7 +556,7 @@ class ChooseFaceSingleActivity : BaseAdsActivity() {
             if (resultCode == RESULT_OK) {
                 loadImage()
             } else {
-                mPathFace = getMSharedPrefsImpl().getPathSelected()
+                mPathFace = mSharedPrefsImpl.getPathSelected()
                 if (mPathFace == "" || !File(mPathFace).exists()) {
                     findViewById<ImageView>(R.id.imgFace).setImageResource(R.drawable.ic_add)
                     findViewById<TextView>(R.id.txtTitleAddPhoto).text = getString(R.string.txt_add_face)

@@ -162,7 +162,8 @@ class ChooseFaceVideoRefActivity : BaseAdsActivity(), OnItemListener {
                 checkStatus()
             }
 
-            // The loading dialog stays up until gotoGenerate or uploadError dismisses it.
+            // The loading dialog stays up until getTokenRoutine has the gRPC client ready or
+            // uploadError dismisses it.
             mDialog.show()
             CoroutineScope(Dispatchers.IO).launch {
                 callApi()
@@ -190,7 +191,7 @@ class ChooseFaceVideoRefActivity : BaseAdsActivity(), OnItemListener {
         }
     }
 
-    private fun getToken(idToken: String) {
+    fun getToken(idToken: String) {
         CoroutineScope(Dispatchers.IO).launch {
             getTokenRoutine(
                 idToken,

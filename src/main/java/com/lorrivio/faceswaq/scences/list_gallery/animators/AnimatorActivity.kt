@@ -72,7 +72,7 @@ class AnimatorActivity : BaseActivity(), OnItemProListener {
         CoroutineScope(Dispatchers.Main).launch {
             showDialogError(
                 title = "Connection errors",
-                message = "Some errors occurred while loading data."
+                content = "Some errors occurred while loading data."
             )
         }
     }

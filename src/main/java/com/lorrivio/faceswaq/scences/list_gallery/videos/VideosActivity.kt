@@ -123,11 +123,9 @@ class VideosActivity : BaseActivity(), OnItemProListener {
         TrackingEvents.videoEvent(id, position + 1)
         val dataFile = mVideos[position]
 
-        // The chosen video is handed over through a static setter, not the Intent, so it must be
-        // set before the activity starts.
-        ChooseFaceVideoActivity.setDataVideo(
-            dataFile
-        )
+        // The chosen video is handed over through the companion property, not the Intent, so it
+        // must be set before the activity starts.
+        ChooseFaceVideoActivity.dataVideo = dataFile
 
         startActivity(
             Intent(

@@ -104,7 +104,7 @@ class VideosRefActivity : BaseActivity(), OnItemProListener {
         // Positions are reported 1-based: the first row (position 0) is sent as 1.
         TrackingEvents.videoEvent(id, position + 1)
         val data = mVideos[position]
-        ChooseFaceVideoRefActivity.setDataVideo(data)
+        ChooseFaceVideoRefActivity.dataVideo = data
         startActivity(Intent(this, ChooseFaceVideoRefActivity::class.java))
     }
 }

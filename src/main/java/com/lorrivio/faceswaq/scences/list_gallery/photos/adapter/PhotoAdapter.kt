@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide
 import com.lorrivio.faceswaq.R
 import com.lorrivio.faceswaq.scences.model.ItemViewHolder
 import com.lorrivio.faceswaq.utils.TrackingEvents
+import com.lorrivio.faceswaq.utils.Constants
 
 class PhotoAdapter(val size: Int, val id: String, val onItemListener: OnItemPhotoListener) :
     RecyclerView.Adapter<ItemViewHolder>() {
@@ -21,7 +22,7 @@ class PhotoAdapter(val size: Int, val id: String, val onItemListener: OnItemPhot
         val itemView = holder.itemView
         // Photos are numbered from 1, so position 0 loads "${id}_1.jpg" and the last loads
         // "${id}_$size.jpg", inside the folder named by id.
-        val path = "https://cdn.example/data/gallery/photo/$id/${id}_${position + 1}.jpg"
+        val path = "${Constants.CDN_URL}data/gallery/photo/$id/${id}_${position + 1}.jpg"
 
         // If loading fails, the same URL is requested a second time, again with a 15-second
         // timeout.

@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide
 import com.lorrivio.faceswaq.R
 import com.lorrivio.faceswaq.scences.model.ItemViewHolder
 import com.lorrivio.faceswaq.utils.TrackingEvents
+import com.lorrivio.faceswaq.utils.Constants
 
 /**
  * Holds no list: items are numbered 1..size, and every media URL is built from id and that number.
@@ -27,7 +28,7 @@ class VideoCusAdapter(
         holder.itemView.apply {
             // Position is zero-based but file numbers start at 1: id "abc" and position 0 give
             // .../video/abc/gif/abc_1.webp.
-            val path = "https://media.example/data/content/video${"/" + id}/gif/${id}_${position + 1}.webp"
+            val path = "${Constants.MEDIA_URL}data/content/video${"/" + this@VideoCusAdapter.id}/gif/${this@VideoCusAdapter.id}_${position + 1}.webp"
             // After a 15000 ms timeout or other failure, the same URL is tried once more, still
             // showing the loading image.
             Glide.with(context).load(path)
@@ -40,9 +41,9 @@ class VideoCusAdapter(
             // Tracks and opens the mp4 numbered like its thumbnail, so abc_1.webp leads to
             // abc_1.mp4.
             findViewById<ImageView>(R.id.imgPhoto).setOnClickListener {
-                TrackingEvents.videoEvent(id, position + 1)
+                TrackingEvents.videoEvent(this@VideoCusAdapter.id, position + 1)
                 val pathVideo =
-                    "https://media.example/data/content/video${"/" + id}/video/${id}_${position + 1}.mp4"
+                    "${Constants.MEDIA_URL}data/content/video${"/" + this@VideoCusAdapter.id}/video/${this@VideoCusAdapter.id}_${position + 1}.mp4"
                 onItemListener.onItemVideoClick(pathVideo)
             }
         }

@@ -90,7 +90,7 @@ class GalleryVideoFragment :
         // enqueue returns at once, so this IO context only covers queuing the request. The results
         // arrive later in the callbacks below.
         withContext(Dispatchers.IO) {
-            RetrofitClientData.instance.getItemVideos(page).enqueue(object : Callback<Array<ItemVideoMain>> {
+            RetrofitClientData.getInstance().getItemVideos(page).enqueue(object : Callback<Array<ItemVideoMain>> {
                 override fun onResponse(
                     call: Call<Array<ItemVideoMain>>,
                     response: Response<Array<ItemVideoMain>>
@@ -427,15 +427,15 @@ class GalleryVideoFragment :
     }
 
     override fun onItemClick(dataVideo: DataVideo) {
-        // The selected item is handed over through a static setter, not intent extras, so it has
-        // to be set before the activity starts.
-        ChooseFaceVideoActivity.setDataVideo(dataVideo)
+        // The selected item is handed over through the companion property, not intent extras, so
+        // it has to be set before the activity starts.
+        ChooseFaceVideoActivity.dataVideo = dataVideo
         startActivity(Intent(requireContext(), ChooseFaceVideoActivity::class.java))
     }
 
 
     override fun onItem2Click(dataVideo: DataVideoRef) {
-        ChooseFaceVideoRefActivity.setDataVideo(dataVideo)
+        ChooseFaceVideoRefActivity.dataVideo = dataVideo
         startActivity(Intent(requireContext(), ChooseFaceVideoRefActivity::class.java))
     }
 

@@ -35,7 +35,7 @@ class AnimatorMain2Adapter(val id: String, val animators: ArrayList<DataAnimatio
             findViewById<TextView>(R.id.txtTitle).text = animator.title
             setOnClickListener {
                 // The reported position is 1-based, so the first item is sent as 1.
-                TrackingEvents.animatorEvent(id,position +1)
+                TrackingEvents.animatorEvent(this@AnimatorMain2Adapter.id,position +1)
                 onItemListener.onItem2Click(animator)
             }
         }

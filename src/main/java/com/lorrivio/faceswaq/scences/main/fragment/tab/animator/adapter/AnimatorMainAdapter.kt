@@ -35,7 +35,7 @@ class AnimatorMainAdapter(val id: String, val animators: ArrayList<DataAnimation
             findViewById<TextView>(R.id.txtTitle).text = animator.title
             setOnClickListener {
                 // The reported position is 1-based, so the first item is sent as 1.
-                TrackingEvents.animatorEvent(id,position +1)
+                TrackingEvents.animatorEvent(this@AnimatorMainAdapter.id,position +1)
                 onItemListener.onItemClick(animator)
             }
         }

@@ -12,6 +12,7 @@ import com.lorrivio.faceswaq.scences.list_gallery.animators.model.DataAnimation
 import com.lorrivio.faceswaq.scences.list_gallery.animators.model.DataAnimation2
 import com.lorrivio.faceswaq.scences.main.fragment.tab.animator.model.ItemAnimatorMain
 import com.lorrivio.faceswaq.scences.model.ItemViewHolder
+import com.lorrivio.faceswaq.utils.Constants
 import java.util.ArrayList
 
 /**
@@ -60,7 +61,7 @@ class MainAnimatorAdapter(val gallerys: ArrayList<ItemAnimatorMain>,val onItemLi
                 findViewById<TextView>(R.id.txtTitle1).text = "Customize Animations"
                 findViewById<TextView>(R.id.txtTitle2).text = "Upload any audio"
                 findViewById<TextView>(R.id.txtButton).text = "Create Animations"
-                Glide.with(context).load("https://assets.example/data/banner/banner_custom_animator.webp").into(findViewById<ImageView>(R.id.imgIntro))
+                Glide.with(context).load(Constants.ASSETS_URL + "data/banner/banner_custom_animator.webp").into(findViewById<ImageView>(R.id.imgIntro))
                 setOnClickListener {
                     // The banner reuses onSeeAllClick with 0, so the listener has to treat 0 as
                     // the banner.

@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide
 import com.lorrivio.faceswaq.R
 import com.lorrivio.faceswaq.scences.main.fragment.tab.photo.model.ItemGalleryMain
 import com.lorrivio.faceswaq.scences.model.ItemViewHolder
+import com.lorrivio.faceswaq.utils.Constants
 
 import java.util.ArrayList
 
@@ -49,7 +50,7 @@ class MainGalleryAdapter(
             view.findViewById<TextView>(R.id.txtTitle2).setText("Upload any pic to swap")
             view.findViewById<TextView>(R.id.txtButton).setText("Swap Face Now")
             Glide.with(view.getContext())
-                .load("https://media.example/data/app/banner/banner_custom_face_swap.webp")
+                .load("${Constants.MEDIA_URL}data/app/banner/banner_custom_face_swap.webp")
                 .into(view.findViewById<ImageView>(R.id.imgIntro))
             // The banner tap goes through onSeeAllClick with position 0, the same callback as each
             // row's See All, so listeners can only tell them apart by position.
@@ -91,6 +92,6 @@ class MainGalleryAdapter(
     interface OnItemMainGalleryListener {
         fun onSeeAllClick(position: Int)
 
-        fun onItemClick(path: String?, isSingle: Boolean)
+        fun onItemClick(path: String, isSingle: Boolean)
     }
 }

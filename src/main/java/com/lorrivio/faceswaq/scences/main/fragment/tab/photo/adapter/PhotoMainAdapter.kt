@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide
 import com.lorrivio.faceswaq.R
 import com.lorrivio.faceswaq.scences.model.ItemViewHolder
 import com.lorrivio.faceswaq.utils.TrackingEvents
+import com.lorrivio.faceswaq.utils.Constants
 
 /**
  * Holds no list. Each photo URL is built from id and the position.
@@ -29,7 +30,7 @@ class PhotoMainAdapter(
         val view = holder.itemView
         // Photo numbers are 1-based, so for id "abc" position 0 loads "abc_1.jpg".
         val url =
-            "https://media.example/data/app/photo/" + id + "/" + id + "_" + (position + 1) + ".jpg"
+            "${Constants.MEDIA_URL}data/app/photo/" + id + "/" + id + "_" + (position + 1) + ".jpg"
         // Loads at 240x300 with a 15000 ms timeout. If that fails, the same URL is retried at
         // 120x150.
         Glide.with(view.context).load(url).override(240, 300).timeout(15000)

@@ -11,6 +11,7 @@ import com.lorrivio.faceswaq.scences.list_gallery.videos.model.DataVideo
 import com.lorrivio.faceswaq.scences.list_gallery.videos.model.DataVideoRef
 import com.lorrivio.faceswaq.scences.main.fragment.tab.video.model.ItemVideoMain
 import com.lorrivio.faceswaq.scences.model.ItemViewHolder
+import com.lorrivio.faceswaq.utils.Constants
 
 /**
  * The outer list shows a fixed banner row at position 0, then one horizontal gallery row per
@@ -53,7 +54,7 @@ class MainVideoGalleryAdapter (
                 it.findViewById<TextView>(R.id.txtTitle1).text = "Custom video face swap"
                 it.findViewById<TextView>(R.id.txtTitle2).text = "Upload any video to swap"
                 it.findViewById<TextView>(R.id.txtButton).text = "Swap Face Now"
-                Glide.with(it.context).load("https://cdn.example/data/app/banner/banner_custom_video.webp").into(it.findViewById(R.id.imgIntro))
+                Glide.with(it.context).load("${Constants.CDN_URL}data/app/banner/banner_custom_video.webp").into(it.findViewById(R.id.imgIntro))
                 // Gallery rows report index 1 and up, so 0 identifies the banner.
                 it.setOnClickListener { onItemListener.onSeeAllClick(0) }
             } else {

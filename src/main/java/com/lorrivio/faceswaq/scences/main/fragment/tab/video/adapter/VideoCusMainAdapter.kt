@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide
 import com.lorrivio.faceswaq.R
 import com.lorrivio.faceswaq.scences.model.ItemViewHolder
 import com.lorrivio.faceswaq.utils.TrackingEvents
+import com.lorrivio.faceswaq.utils.Constants
 
 /**
  * Shows size clips with no data list behind them. Files are named from id and a 1-based index.
@@ -26,7 +27,7 @@ class VideoCusMainAdapter(
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         holder.itemView.let {
             // Position 0 maps to ${id}_1.webp. For example, id "a" gives a/gif/a_1.webp.
-            val gif = "https://cdn.example/data/app/video/${id}/gif/${id}_${position + 1}.webp"
+            val gif = "${Constants.CDN_URL}data/app/video/${id}/gif/${id}_${position + 1}.webp"
             // Retries the same gif once on failure, with a 15-second timeout for each attempt.
             Glide.with(it.context)
                 .load(gif)
@@ -46,7 +47,7 @@ class VideoCusMainAdapter(
                 // preview and the event stay matched.
                 val idx = position + 1
                 TrackingEvents.videoEvent(id, idx)
-                val video = "https://cdn.example/data/app/video/${id}/video/${id}_$idx.mp4"
+                val video = "${Constants.CDN_URL}data/app/video/${id}/video/${id}_$idx.mp4"
                 onItemListener.onItemCusClick(video)
             }
         }

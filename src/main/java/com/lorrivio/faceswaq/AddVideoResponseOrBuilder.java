@@ -1,0 +1,10 @@
+package com.lorrivio.faceswaq;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public interface AddVideoResponseOrBuilder extends
+    MessageLiteOrBuilder {
+
+  boolean hasInfoVideo();
+  AddVideoResponse.InfoVideo getInfoVideo();
+}

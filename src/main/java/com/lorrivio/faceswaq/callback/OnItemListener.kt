@@ -1,0 +1,5 @@
+package com.lorrivio.faceswaq.callback
+
+interface OnItemListener {
+    fun onItemClick(position: Int)
+}

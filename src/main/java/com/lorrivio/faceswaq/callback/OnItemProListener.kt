@@ -1,0 +1,5 @@
+package com.lorrivio.faceswaq.callback
+
+interface OnItemProListener {
+    fun onItemClick(position: Int)
+}

@@ -1,0 +1,11 @@
+package com.lorrivio.faceswaq.extensions
+
+import android.view.View
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+fun View.gone() {
+    visibility = View.GONE
+}

@@ -1,0 +1,21 @@
+package com.lorrivio.faceswaq
+
+import android.os.Looper
+import java.time.Duration
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Runs the main looper until [cond] holds: network and gRPC callbacks arrive from other threads
+ * and post their work to the paused main looper. The looper's clock moves on 100 ms a round, so
+ * delayed work such as status polls runs too.
+ */
+fun waitFor(timeoutMs: Long = 10000, cond: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        if (cond()) return
+        if (System.currentTimeMillis() > end) fail("condition not met in $timeoutMs ms")
+        Thread.sleep(20)
+    }
+}

@@ -1,0 +1,95 @@
+package com.lorrivio.faceswaq.photo
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.lorrivio.faceswaq.R
+import com.lorrivio.faceswaq.data.source.local.sharepref.SharedPrefsImpl
+import com.lorrivio.faceswaq.scences.chooseface.photo.ChooseFaceActivity
+import com.lorrivio.faceswaq.scences.chooseface.photo.ChooseFaceSingleActivity
+import com.lorrivio.faceswaq.scences.facegallery.FaceGalleryActivity
+import com.lorrivio.faceswaq.scences.generate.GenerateActivity
+import com.lorrivio.faceswaq.utils.Constants
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.StandIns
+import stubs.Storage
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class FaceSwapTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var face: File
+
+    @Before
+    fun setUp() {
+        StandIns.start()
+        Constants.isPremium = true
+        face = mediaFile(File(app.filesDir, "facegallerys"), "face.jpg", "photo_2.jpg")
+    }
+
+    @After
+    fun resetPremium() {
+        Constants.isPremium = false
+    }
+
+    private fun <T : Activity> open(type: Class<T>, template: File): T =
+        Robolectric.buildActivity(type, Intent(app, type).putExtra("path", template.path)).setup().get()
+
+    private fun singleSwap(): Pair<ChooseFaceSingleActivity, File> {
+        val template = mediaFile(app.cacheDir, "template.jpg", "photo_1.jpg")
+        SharedPrefsImpl(app).setPathSelected(face.path)
+        return open(ChooseFaceSingleActivity::class.java, template) to template
+    }
+
+    @Test
+    fun createSwapsOnFJoy() {
+        val (activity, template) = singleSwap()
+        activity.findViewById<TextView>(R.id.btnCreate).performClick()
+        val result = nextScreen(activity, GenerateActivity::class.java)
+        // The FJoy stand-in's "swap" is the uploaded template.
+        val path = result.getStringExtra("path")!!
+        assertTrue(path, path.startsWith(Storage.url("")) && path.endsWith("_template.jpg"))
+        assertEquals(template.path, result.getStringExtra("path2"))
+    }
+
+    @Test
+    fun fjoyFailureFallsBackToFaceSwap2() {
+        val (activity, _) = singleSwap()
+        activity.uploadError() // what every FJoy failure calls
+        val path = nextScreen(activity, GenerateActivity::class.java).getStringExtra("path")!!
+        assertTrue(path, path.startsWith(Constants.FACE_SWAP2_RESULT_URL + "files/") && path.endsWith("_template.jpg"))
+    }
+
+    @Test
+    fun multiFaceSwapFillsASlotFromTheFaceGallery() {
+        val activity = open(ChooseFaceActivity::class.java, mediaFile(app.cacheDir, "group.jpg", "photo_3.jpg"))
+        val slots = activity.findViewById<RecyclerView>(R.id.rvAddFace)
+        // The stand-in finds two faces.
+        settle { slots.adapter?.itemCount == 2 && slots.findViewHolderForAdapterPosition(1) != null }
+        val create = activity.findViewById<TextView>(R.id.btnCreate)
+        assertFalse(create.isEnabled)
+
+        slots.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.imgAddFace).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(FaceGalleryActivity::class.java.name, pick.intent.component!!.className)
+        SharedPrefsImpl(app).setPathSelected(face.path)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, null)
+        settle { create.isEnabled }
+
+        create.performClick()
+        val path = nextScreen(activity, GenerateActivity::class.java).getStringExtra("path")!!
+        assertTrue(path, path.startsWith(Constants.FACE_SWAP2_RESULT_URL + "files/") && path.endsWith("_group.jpg"))
+    }
+}
