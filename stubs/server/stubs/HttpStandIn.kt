@@ -49,6 +49,9 @@ object HttpStandIn {
     private val PHOTO_TOOL_HEADERS = TOOL_HEADERS + listOf("authorization", "x-integrity-token")
 
     private val gson = Gson()
+
+    /** Path prefixes that answer 503 while a test has put them here, so the app's error paths run. */
+    val outage: MutableSet<String> = ConcurrentHashMap.newKeySet()
     private val counter = AtomicInteger()
     private val jobs = ConcurrentHashMap<String, Job>()
     private var server: HttpServer? = null
@@ -120,6 +123,7 @@ object HttpStandIn {
     private fun answer(ex: HttpExchange) {
         val path = ex.requestURI.path
         val req = Req(ex)
+        if (outage.any { path.startsWith(it) }) return reply(ex, mapOf("error" to "service unavailable"), 503)
         when {
             path.startsWith("/api/lorrivio/") -> data(req, path.removePrefix("/api/lorrivio/"))
             path.startsWith("/v4/downLoad/") -> fjoyStatus(req, path.removePrefix("/v4/downLoad/"))

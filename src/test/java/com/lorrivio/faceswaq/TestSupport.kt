@@ -19,3 +19,13 @@ fun waitFor(timeoutMs: Long = 10000, cond: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/**
+ * FileProvider keeps the roots it read per authority for the whole process, while each test gets
+ * new data folders: tests that share a file forget the previous test's roots first.
+ */
+fun forgetFileProviderRoots() {
+    val cache = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+    cache.isAccessible = true
+    (cache.get(null) as MutableMap<*, *>).clear()
+}

@@ -35,10 +35,10 @@ class FaceGalleryTest {
 
         // Photos cell -> picker; the picked picture joins the gallery first.
         cell(1).performClick()
-        val pick = shadowOf(activity).nextStartedActivityForResult
+        val pick = shadowOf(activity).nextStartedActivity
         val picked = Uri.parse("content://picker/photo/1")
         shadowOf(app.contentResolver).registerInputStream(picked, File(dir, "old.jpg").inputStream())
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(picked))
         settle { grid.adapter!!.itemCount == 5 }
         assertEquals(3, dir.listFiles()!!.size)
 

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.HttpStandIn
 import stubs.StandIns
 import stubs.Storage
 import java.io.File
@@ -67,8 +68,13 @@ class FaceSwapTest {
     @Test
     fun fjoyFailureFallsBackToFaceSwap2() {
         val (activity, _) = singleSwap()
-        activity.uploadError() // what every FJoy failure calls
-        val path = nextScreen(activity, GenerateActivity::class.java).getStringExtra("path")!!
+        HttpStandIn.outage += "/fjoy/"
+        val path = try {
+            activity.findViewById<TextView>(R.id.btnCreate).performClick()
+            nextScreen(activity, GenerateActivity::class.java).getStringExtra("path")!!
+        } finally {
+            HttpStandIn.outage.clear()
+        }
         assertTrue(path, path.startsWith(Constants.FACE_SWAP2_RESULT_URL + "files/") && path.endsWith("_template.jpg"))
     }
 
@@ -82,10 +88,10 @@ class FaceSwapTest {
         assertFalse(create.isEnabled)
 
         slots.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.imgAddFace).performClick()
-        val pick = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(FaceGalleryActivity::class.java.name, pick.intent.component!!.className)
+        val pick = shadowOf(activity).nextStartedActivity
+        assertEquals(FaceGalleryActivity::class.java.name, pick.component!!.className)
         SharedPrefsImpl(app).setPathSelected(face.path)
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, null)
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, null)
         settle { create.isEnabled }
 
         create.performClick()

@@ -10,7 +10,6 @@ import com.lorrivio.faceswaq.scences.chooseface.photo.ChooseFaceSingleActivity
 import com.lorrivio.faceswaq.scences.list_gallery.photos.PhotosActivity
 import com.lorrivio.faceswaq.scences.main.MainActivity
 import com.lorrivio.faceswaq.scences.main.fragment.bottomsheet.OptionFaceSwapFragment
-import com.lorrivio.faceswaq.scences.main.fragment.tab.photo.GalleryPhotoFragment
 import com.lorrivio.faceswaq.scences.premium.PremiumActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import stubs.HttpStandIn
 import stubs.StandIns
 import java.io.File
 
@@ -32,8 +32,8 @@ class PhotoTabTest {
         StandIns.start()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         list = activity.findViewById(R.id.rvGalleyMain)
-        // The banner row, then the first page of three galleries.
-        settle { list.adapter!!.itemCount == 4 }
+        // The banner row, then the first page of three galleries (the second may follow at once).
+        settle { list.adapter!!.itemCount >= 4 }
     }
 
     private fun row(position: Int): View {
@@ -49,8 +49,9 @@ class PhotoTabTest {
 
     @Test
     fun pagesOnScrollAndOpensTemplates() {
+        // Reaching the last row loads page 2, the last two galleries.
         list.scrollToPosition(3)
-        settle { list.adapter!!.itemCount == 7 }
+        settle { list.adapter!!.itemCount == 6 }
 
         // Portraits (row 2) is a single-face gallery: its template is downloaded for the single swap.
         tapFirstPhoto(row(2).findViewById(R.id.rvItems))
@@ -68,14 +69,20 @@ class PhotoTabTest {
 
     @Test
     fun firstPageErrorShowsRetryWhichReloads() {
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.frameMain) as GalleryPhotoFragment
-        val noInternet = activity.findViewById<View>(R.id.layoutNoInternet)
-        fragment.getApiError() // what a failed page-1 request calls
-        settle { noInternet.visibility == View.VISIBLE }
+        HttpStandIn.outage += "/api/lorrivio/GetItemPhoto3"
+        val failed = try {
+            Robolectric.buildActivity(MainActivity::class.java).setup().get().also { main ->
+                settle { main.findViewById<View>(R.id.layoutNoInternet).visibility == View.VISIBLE }
+            }
+        } finally {
+            HttpStandIn.outage.clear()
+        }
+        val galleries = failed.findViewById<RecyclerView>(R.id.rvGalleyMain)
+        assertEquals(1, galleries.adapter!!.itemCount) // the banner row alone
 
-        activity.findViewById<View>(R.id.btnRefresh).performClick()
-        assertEquals(View.GONE, noInternet.visibility)
-        settle { list.adapter!!.itemCount == 7 }
+        failed.findViewById<View>(R.id.btnRefresh).performClick()
+        assertEquals(View.GONE, failed.findViewById<View>(R.id.layoutNoInternet).visibility)
+        settle { galleries.adapter!!.itemCount >= 4 }
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.lorrivio.faceswaq.scences.full_image.FullImageActivity
 import com.lorrivio.faceswaq.scences.generate.GenerateActivity
 import com.lorrivio.faceswaq.scences.saved.SavedActivity
 import com.lorrivio.faceswaq.utils.Constants
+import com.lorrivio.faceswaq.forgetFileProviderRoots
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,6 +40,7 @@ class SaveShareTest {
 
     @Test
     fun sharesToAnAppOrAChooserAndShowsFullView() {
+        forgetFileProviderRoots()
         val saved = mediaFile(File(app.filesDir, "resultgallerys"), "lorrivio_1.jpg", "photo_1.jpg")
         val activity = Robolectric.buildActivity(SavedActivity::class.java,
             Intent(app, SavedActivity::class.java).putExtra("path", saved.path)).setup().get()

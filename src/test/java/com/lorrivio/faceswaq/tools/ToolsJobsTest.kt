@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubs.HttpStandIn
 import stubs.StandIns
 import java.io.File
 import java.net.URL
@@ -57,17 +58,15 @@ class ToolsJobsTest {
 
     @Test
     fun toolsTabListsToolsRetriesAndOpensThem() {
-        // The served list is taken away for the first request, so the tab fails and offers Retry.
-        val list = listOf("stubs/data/tools.json", "../stubs/data/tools.json").map { File(it) }.first { it.isFile }
-        val away = File(list.path + ".away")
+        // The tools service is down for the first request, so the tab fails and offers Retry.
+        HttpStandIn.outage += "/api/lorrivio/GetItemTool3"
         val activity: MainActivity
         try {
-            assertTrue(list.renameTo(away))
             activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.btnTool
             settle { activity.findViewById<View>(R.id.layoutNoInternet)?.visibility == View.VISIBLE }
         } finally {
-            away.renameTo(list)
+            HttpStandIn.outage.clear()
         }
         val tools = activity.findViewById<RecyclerView>(R.id.rvTool)
         assertEquals(0, tools.adapter!!.itemCount)

@@ -8,6 +8,7 @@ import com.lorrivio.faceswaq.R
 import com.lorrivio.faceswaq.scences.generate.GenerateVideoActivity
 import com.lorrivio.faceswaq.scences.saved.SavedVideoActivity
 import com.lorrivio.faceswaq.utils.Constants
+import com.lorrivio.faceswaq.forgetFileProviderRoots
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -44,6 +45,7 @@ class SaveShareVideoTest {
 
     @Test
     fun shareGoesThroughTheFileProvider() {
+        forgetFileProviderRoots()
         val video = File(RuntimeEnvironment.getApplication().filesDir, "resultgallerys/v.mp4")
         video.parentFile!!.mkdirs()
         video.writeBytes(ByteArray(10))

@@ -95,10 +95,10 @@ class UploadImageActivity : BaseActivity() {
 
     private fun create() {
         mDialog.show()
-        if (mType == TYPE_CARTOON) {
-            uploadCartoon()
-        } else {
-            verify()
+        when (mType) {
+            TYPE_CARTOON -> uploadCartoon()
+            TYPE_ENHANCE, TYPE_RESTORE -> verify()
+            else -> uploadError()
         }
     }
 

@@ -173,12 +173,13 @@ class ChooseFaceActivity : BaseActivity(), OnItemListener {
      */
     private fun showFaces(boxes: ArrayList<Array<Int>>) {
         CoroutineScope(Dispatchers.IO).launch {
-            val options = BitmapFactory.Options()
-            options.inJustDecodeBounds = true
-            BitmapFactory.decodeFile(mPathOriginal, options)
+            fun decode(options: BitmapFactory.Options) =
+                File(mPathOriginal).inputStream().use { BitmapFactory.decodeStream(it, null, options) }
+            val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            decode(bounds)
             var scale = 1
-            while (maxOf(options.outWidth, options.outHeight) / scale > 2048) scale *= 2
-            val bitmap = BitmapFactory.decodeFile(mPathOriginal, BitmapFactory.Options().apply { inSampleSize = scale })
+            while (maxOf(bounds.outWidth, bounds.outHeight) / scale > 2048) scale *= 2
+            val bitmap = decode(BitmapFactory.Options().apply { inSampleSize = scale })
             val faces = boxes.filter { it.size >= 4 }.map {
                 FaceMultiple(Rect(it[0] / scale, it[1] / scale, it[2] / scale, it[3] / scale), "", null)
             }
