@@ -6,9 +6,12 @@ import android.content.Intent
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Looper
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lorrivio.faceswaq.R
+import com.lorrivio.faceswaq.scences.chooseface.video.ChooseFaceVideoActivity
 import com.lorrivio.faceswaq.scences.chooseface.video.ChooseFaceVideoCusActivity
 import com.lorrivio.faceswaq.scences.generate.GenerateVideoActivity
 import com.lorrivio.faceswaq.scences.list_gallery.videos.VideosActivity
@@ -35,7 +38,7 @@ import org.robolectric.shadows.util.DataSource
 import stubs.StandIns
 import stubs.Storage
 
-/** Job 7 (video tab routes by gallery type) and job 10 (own video: premium sheet, 15 s rule, upload, faces, swap). */
+/** Job 7 (video tab routes by gallery type; See all -> VideosActivity -> a template's swap) and job 10 (own video: premium sheet, 15 s rule, upload, faces, swap). */
 @RunWith(RobolectricTestRunner::class)
 class OwnVideoTest {
     companion object {
@@ -78,6 +81,13 @@ class OwnVideoTest {
             val intent = shadowOf(activity).nextStartedActivity
             assertEquals(screen.name, intent.component!!.className)
             assertEquals(tab.mMainVideoGalleryAdapter.videos[position].id, intent.getStringExtra("id"))
+            if (type != 0) continue
+            // See all's own intent opens the template list; a tap on a video opens its swap screen.
+            val videos = Robolectric.buildActivity(VideosActivity::class.java, intent).setup().get()
+            val list = videos.findViewById<RecyclerView>(R.id.rvVideos)
+            waitPolling { list.findViewHolderForAdapterPosition(0) != null }
+            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.imgPhoto).performClick()
+            assertEquals(ChooseFaceVideoActivity::class.java.name, videos.started())
         }
     }
 

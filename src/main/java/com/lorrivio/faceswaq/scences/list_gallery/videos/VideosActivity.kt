@@ -100,7 +100,7 @@ class VideosActivity : BaseActivity(), OnItemProListener {
 
         id = intent.getStringExtra("id").toString()
 
-        mPremium = intent.getStringExtra("premium").toString()
+        mPremium = (intent.getStringExtra("premium") as String?).toString()
 
         mVideos = ArrayList()
 
