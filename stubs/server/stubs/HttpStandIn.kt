@@ -52,6 +52,8 @@ object HttpStandIn {
 
     /** Path prefixes that answer 503 while a test has put them here, so the app's error paths run. */
     val outage: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    /** While a test sets this, swap jobs stay unfinished however often they are polled. */
+    @Volatile var stalled = false
     private val counter = AtomicInteger()
     private val jobs = ConcurrentHashMap<String, Job>()
     private var server: HttpServer? = null
@@ -66,8 +68,8 @@ object HttpStandIn {
     private class Job(val result: String) {
         private val polls = AtomicInteger()
 
-        /** Not ready at the first poll, ready from the second on. */
-        fun poll(): Boolean = polls.incrementAndGet() > 1
+        /** Not ready at the first poll, ready from the second on (never while stalled). */
+        fun poll(): Boolean = polls.incrementAndGet() > 1 && !stalled
     }
 
     private class Part(val filename: String?, val bytes: ByteArray) {
@@ -313,11 +315,11 @@ object HttpStandIn {
                 reply(req.ex, mapOf("code" to 200, "data" to mapOf("jobId" to newJob("fm", template.get("video").asString))))
             }
             "style/v1/queryVideoFaceFusion" -> {
-                // The app polls again on any 200 answer whose c is not 200, so refusals use the HTTP status.
-                if (badHeader != null) return reply(req.ex, mapOf("c" to 400, "m" to "bad header $badHeader"), 400)
+                // Refusals answer HTTP 200 with their code in c, which the app reads as a failed job.
+                if (badHeader != null) return reply(req.ex, mapOf("c" to 400, "m" to "bad header $badHeader"))
                 val missing = listOf("cp", "platform", "jobId").firstOrNull { req.field(it).isNullOrEmpty() }
-                if (missing != null) return reply(req.ex, mapOf("c" to 400, "m" to "missing field $missing"), 400)
-                val job = job("fm", req.field("jobId")!!) ?: return reply(req.ex, mapOf("c" to 404, "m" to "unknown job"), 404)
+                if (missing != null) return reply(req.ex, mapOf("c" to 400, "m" to "missing field $missing"))
+                val job = job("fm", req.field("jobId")!!) ?: return reply(req.ex, mapOf("c" to 404, "m" to "unknown job"))
                 val url = if (job.poll()) job.result else ""
                 reply(req.ex, mapOf("c" to 200, "d" to mapOf("videoFaceFusionOutput" to mapOf("videoUrl" to url))))
             }

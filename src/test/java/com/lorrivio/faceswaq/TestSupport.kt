@@ -1,7 +1,13 @@
 package com.lorrivio.faceswaq
 
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
+import java.util.Collections
+import java.util.concurrent.CountDownLatch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 
@@ -28,4 +34,41 @@ fun forgetFileProviderRoots() {
     val cache = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
     cache.isAccessible = true
     (cache.get(null) as MutableMap<*, *>).clear()
+}
+
+/**
+ * Runs [block] and returns what reached the uncaught-exception handler meanwhile, on any thread (a
+ * coroutine's uncaught exception goes there too): on a phone each one would have crashed the app.
+ */
+fun crashesDuring(block: () -> Unit): List<Throwable> {
+    val crashes = Collections.synchronizedList(mutableListOf<Throwable>())
+    val before = Thread.getDefaultUncaughtExceptionHandler()
+    Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+    try {
+        block()
+    } finally {
+        Thread.setDefaultUncaughtExceptionHandler(before)
+    }
+    return crashes.toList()
+}
+
+/**
+ * Calls the list's scroll listeners [times] times in a row while every IO thread is busy, as a fling's
+ * callbacks arrive before any coroutine they launch has run.
+ */
+fun RecyclerView.scrolled(times: Int) {
+    val field = RecyclerView::class.java.getDeclaredField("mScrollListeners")
+    field.isAccessible = true
+    @Suppress("UNCHECKED_CAST")
+    val listeners = (field.get(this) as List<RecyclerView.OnScrollListener>).toList()
+    val threads = maxOf(64, Runtime.getRuntime().availableProcessors())
+    val busy = CountDownLatch(threads)
+    val release = CountDownLatch(1)
+    repeat(threads) { CoroutineScope(Dispatchers.IO).launch { busy.countDown(); release.await() } }
+    busy.await()
+    try {
+        repeat(times) { listeners.forEach { it.onScrolled(this, 0, 1) } }
+    } finally {
+        release.countDown()
+    }
 }

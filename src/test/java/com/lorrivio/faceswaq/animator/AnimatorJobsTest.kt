@@ -19,6 +19,8 @@ import com.lorrivio.faceswaq.scences.list_gallery.animators.AnimatorActivity
 import com.lorrivio.faceswaq.scences.list_gallery.animators.AnimatorReviActivity
 import com.lorrivio.faceswaq.scences.main.MainActivity
 import com.lorrivio.faceswaq.scences.main.fragment.tab.animator.adapter.MainAnimatorAdapter
+import com.lorrivio.faceswaq.crashesDuring
+import com.lorrivio.faceswaq.scrolled
 import com.lorrivio.faceswaq.utils.Constants
 import com.lorrivio.faceswaq.waitFor
 import java.io.File
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubs.HttpStandIn
 import stubs.StandIns
 import stubs.Storage
 
@@ -189,5 +192,37 @@ class AnimatorJobsTest {
         File(b.filesDir, "face.jpg").delete()
         b.findViewById<View>(R.id.btnCreate).performClick()
         assertErrorLeavesScreen(b)
+    }
+
+    @Test
+    fun callbacksOfOneScrollAskForTheNextPageOnce() {
+        // The first page fails: the banner row alone stays, and the tab asks for the next page on scroll.
+        HttpStandIn.outage += "/api/lorrivio/GetItemAnimator3"
+        val main = try {
+            Robolectric.buildActivity(MainActivity::class.java).setup().get().also { main ->
+                main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.btnAnimator
+                settle { main.findViewById<View>(R.id.layoutNoInternet)?.visibility == View.VISIBLE }
+            }
+        } finally {
+            HttpStandIn.outage.clear()
+        }
+        val rv = main.findViewById<RecyclerView>(R.id.rvGalleyMain)
+        rv.scrolled(3)
+        // Page 2 (Funny) is asked for once; page 3 then ends the list.
+        settle { rv.adapter!!.itemCount == 2 }
+        assertEquals("funny", (rv.adapter as MainAnimatorAdapter).gallerys[1].id)
+    }
+
+    @Test
+    fun audioThatCannotBePlayedDoesNotCrash() {
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "photo.jpg").apply { writeBytes(byteArrayOf(4, 5, 6)) }
+        val a = chooseAudio(photo.path, "not audio".toByteArray())
+        val crashes = crashesDuring {
+            a.findViewById<View>(R.id.cardAddAudio).performClick()
+            // The player is set up off the main thread.
+            Thread.sleep(500)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 }

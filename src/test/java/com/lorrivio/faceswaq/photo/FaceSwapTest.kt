@@ -2,6 +2,7 @@ package com.lorrivio.faceswaq.photo
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,9 +13,12 @@ import com.lorrivio.faceswaq.scences.chooseface.photo.ChooseFaceSingleActivity
 import com.lorrivio.faceswaq.scences.facegallery.FaceGalleryActivity
 import com.lorrivio.faceswaq.scences.generate.GenerateActivity
 import com.lorrivio.faceswaq.utils.Constants
+import com.lorrivio.faceswaq.video.errorTitle
+import com.lorrivio.faceswaq.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,6 +31,7 @@ import stubs.HttpStandIn
 import stubs.StandIns
 import stubs.Storage
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class FaceSwapTest {
@@ -79,7 +84,27 @@ class FaceSwapTest {
     }
 
     @Test
-    fun multiFaceSwapFillsASlotFromTheFaceGallery() {
+    fun swapsThatNeverFinishEndInTheError() {
+        val screens = listOf(singleSwap().first, multiSwap())
+        HttpStandIn.stalled = true
+        try {
+            // Single: FJoy's status polls run out, FaceSwap2 is tried, and its polls run out too.
+            // Multiple: FaceSwap2's polls run out.
+            for (activity in screens) {
+                activity.findViewById<TextView>(R.id.btnCreate).performClick()
+                waitFor(90000) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+                    errorTitle() == "File Upload Failed"
+                }
+                assertNull(shadowOf(activity).nextStartedActivity)
+            }
+        } finally {
+            HttpStandIn.stalled = false
+        }
+    }
+
+    /** The multi-face screen with a face from the face gallery in its second slot, ready to create. */
+    private fun multiSwap(): ChooseFaceActivity {
         val activity = open(ChooseFaceActivity::class.java, mediaFile(app.cacheDir, "group.jpg", "photo_3.jpg"))
         val slots = activity.findViewById<RecyclerView>(R.id.rvAddFace)
         // The stand-in finds two faces.
@@ -93,8 +118,13 @@ class FaceSwapTest {
         SharedPrefsImpl(app).setPathSelected(face.path)
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, null)
         settle { create.isEnabled }
+        return activity
+    }
 
-        create.performClick()
+    @Test
+    fun multiFaceSwapFillsASlotFromTheFaceGallery() {
+        val activity = multiSwap()
+        activity.findViewById<TextView>(R.id.btnCreate).performClick()
         val path = nextScreen(activity, GenerateActivity::class.java).getStringExtra("path")!!
         assertTrue(path, path.startsWith(Constants.FACE_SWAP2_RESULT_URL + "files/") && path.endsWith("_group.jpg"))
     }

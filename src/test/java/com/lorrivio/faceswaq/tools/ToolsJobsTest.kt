@@ -3,12 +3,14 @@ package com.lorrivio.faceswaq.tools
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lorrivio.faceswaq.R
+import com.lorrivio.faceswaq.crashesDuring
 import com.lorrivio.faceswaq.data.source.local.sharepref.SharedPrefsImpl
 import com.lorrivio.faceswaq.photo.mediaFile
 import com.lorrivio.faceswaq.photo.nextScreen
@@ -84,6 +86,27 @@ class ToolsJobsTest {
         assertEquals("Cartoon", upload.getStringExtra("title"))
     }
 
+    @Test
+    fun toolsRefusalThatArrivesAfterLeavingTheTabDoesNotCrash() {
+        HttpStandIn.outage += "/api/lorrivio/GetItemTool3"
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val bar = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)
+            val crashes = crashesDuring {
+                bar.selectedItemId = R.id.btnTool
+                activity.supportFragmentManager.executePendingTransactions()
+                // The refusal arrives meanwhile; the tab's error layout waits for the main thread.
+                Thread.sleep(1000)
+                bar.selectedItemId = R.id.btnPhoto
+                activity.supportFragmentManager.executePendingTransactions()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            HttpStandIn.outage.clear()
+        }
+    }
+
     /** The screen the activity started for a result (it is also listed as started: dropped there). */
     private fun forResult(activity: Activity): Intent {
         shadowOf(activity).nextStartedActivity
@@ -122,7 +145,8 @@ class ToolsJobsTest {
         assertArrayEquals(father.readBytes(), URL(babies[0]).readBytes())
         assertArrayEquals(mother.readBytes(), URL(babies[1]).readBytes())
 
-        val baby = Robolectric.buildActivity(GenerateBabyActivity::class.java, next).setup().get()
+        // A rotation recreates the screen, which keeps its babies.
+        val baby = Robolectric.buildActivity(GenerateBabyActivity::class.java, next).setup().recreate().get()
         val pager = baby.findViewById<ViewPager2>(R.id.viewPager)
         assertEquals(2, pager.adapter!!.itemCount)
         pager.currentItem = 1

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lorrivio.faceswaq.R
+import com.lorrivio.faceswaq.crashesDuring
 import com.lorrivio.faceswaq.scences.chooseface.video.ChooseFaceVideoActivity
 import com.lorrivio.faceswaq.scences.chooseface.video.ChooseFaceVideoCusActivity
 import com.lorrivio.faceswaq.scences.generate.GenerateVideoActivity
@@ -105,7 +106,8 @@ class OwnVideoTest {
         tab.onSeeAllClick(0)
         assertEquals(PremiumActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         Constants.isPremium = true
-        shadowOf(main.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        // Picking a video needs video access (photo access alone is not asked for).
+        shadowOf(main.application).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
         tab.onSeeAllClick(0)
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = main.supportFragmentManager.findFragmentByTag("Choose Video") as ChooseVideoFragment
@@ -132,5 +134,22 @@ class OwnVideoTest {
         create.performClick()
         waitPolling { activity.started() == GenerateVideoActivity::class.java.name }
         assertEquals(Storage.url(activity.mHashVideo), shadowOf(activity).nextStartedActivity.getStringExtra("path"))
+    }
+
+    @Test
+    fun leavingTheTabWhileVideosAreCopiedDoesNotCrash() {
+        val (main, tab) = videoTab()
+        val crashes = crashesDuring {
+            // A picked video is copied, a clip is downloaded, and another clip's download fails.
+            pick(tab, 15)
+            tab.onItemCusClick(Constants.CDN_URL + "data/clips/clip_1.mp4")
+            tab.onItemCusClick("http://127.0.0.1:18080/no-such-clip.mp4")
+            Thread.sleep(1500)
+            main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.btnPhoto
+            main.supportFragmentManager.executePendingTransactions()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertNull(main.started())
     }
 }

@@ -1,5 +1,6 @@
 package com.lorrivio.faceswaq.video
 
+import android.os.Looper
 import android.widget.TextView
 import com.lorrivio.faceswaq.R
 import com.lorrivio.faceswaq.scences.chooseface.video.ChooseFaceVideoActivity
@@ -12,14 +13,20 @@ import com.lorrivio.faceswaq.utils.Constants
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import stubs.HttpStandIn
 import stubs.StandIns
+import java.time.Duration
 
 /** Jobs 8 and 9: template video (FMod service) and reference video (sign-up, gRPC) swaps. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,16 +41,22 @@ class VideoSwapTest {
         Constants.isPremium = false
     }
 
-    private fun template(): ChooseFaceVideoActivity {
+    private fun templateScreen(): ActivityController<ChooseFaceVideoActivity> {
         ChooseFaceVideoActivity.dataVideo = DataVideo("m-trend-1", "p-trend", "t-trend-1", "${CDN}trend/gif/trend_1.webp",
             "${CDN}trend/video/trend_1.mp4", arrayOf("${CDN}trend/face/trend_1_1.jpg"))
-        return Robolectric.buildActivity(ChooseFaceVideoActivity::class.java).setup().get()
+        return Robolectric.buildActivity(ChooseFaceVideoActivity::class.java).setup()
+    }
+
+    private fun template(): ChooseFaceVideoActivity = templateScreen().get()
+
+    private fun referenceScreen(): ActivityController<ChooseFaceVideoRefActivity> {
+        ChooseFaceVideoRefActivity.dataVideo = DataVideoRef("movie-1", "${CDN}movie/gif/movie_1.webp",
+            "${CDN}movie/video/movie_1.mp4", arrayListOf(FaceRef("movie-1-f1", "${CDN}movie/face/movie_1_1.jpg")))
+        return Robolectric.buildActivity(ChooseFaceVideoRefActivity::class.java).setup()
     }
 
     private fun reference(): ChooseFaceVideoRefActivity {
-        ChooseFaceVideoRefActivity.dataVideo = DataVideoRef("movie-1", "${CDN}movie/gif/movie_1.webp",
-            "${CDN}movie/video/movie_1.mp4", arrayListOf(FaceRef("movie-1-f1", "${CDN}movie/face/movie_1_1.jpg")))
-        val activity = Robolectric.buildActivity(ChooseFaceVideoRefActivity::class.java).setup().get()
+        val activity = referenceScreen().get()
         // Sign-up and login done: the loading dialog closes with the gRPC client ready.
         waitPolling { !activity.mDialog.isShowing }
         return activity
@@ -96,5 +109,58 @@ class VideoSwapTest {
         activity.checkStatus()
         waitPolling { errorTitle() == "File Upload Failed" }
         assertEquals(null, activity.started())
+    }
+
+    @Test
+    fun templateVideoFailedJobShowsTheError() {
+        val activity = template()
+        activity.mId = "no-such-job"
+        activity.checkStatus()
+        waitPolling { errorTitle() == "File Upload Failed" }
+        assertNull(activity.started())
+    }
+
+    @Test
+    fun templateVideoPollingStopsWithTheScreen() {
+        val screen = templateScreen()
+        val activity = screen.get()
+        activity.pickFace(file("face.jpg", 300))
+        waitPolling { activity.findViewById<TextView>(R.id.btnCreate).isEnabled }
+        Constants.isPremium = true
+        activity.findViewById<TextView>(R.id.btnCreate).performClick()
+        waitPolling { activity.mId != "" }
+        screen.pause().stop().destroy()
+        // A status reply that arrives after the screen is gone queues no further poll.
+        runBlocking { activity.callApiCheckStatus() }
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(50)
+        }
+        assertNull(activity.started())
+    }
+
+    @Test
+    fun rotatedVideoScreensKeepTheirVideo() {
+        assertEquals(1, templateScreen().recreate().get().mFaces.size)
+        assertEquals(1, referenceScreen().recreate().get().mFaces.size)
+        assertNull(errorTitle())
+    }
+
+    @Test
+    fun referenceVideoWithoutLoginShowsTheErrorOnCreateAndStatus() {
+        HttpStandIn.outage += "/signup/"
+        val activity = try {
+            referenceScreen().get().also { waitPolling { errorTitle() == "File Upload Failed" } }
+        } finally {
+            HttpStandIn.outage.clear()
+        }
+        // Sign-up failed, so there is no gRPC client for the swap or its status.
+        ShadowDialog.getLatestDialog().dismiss()
+        Constants.isPremium = true
+        activity.findViewById<TextView>(R.id.btnCreate).performClick()
+        waitPolling { errorTitle() == "File Upload Failed" }
+        ShadowDialog.getLatestDialog().dismiss()
+        activity.checkStatus()
+        waitPolling { errorTitle() == "File Upload Failed" }
     }
 }

@@ -64,6 +64,7 @@ open class Generate2Activity : BaseActivity() {
 
     inner class SaveImageTask(context: Context) : AsyncTask<String, Void, Void>() {
         private val contextRef: WeakReference<Context> = WeakReference(context)
+        private var saved = false
         override fun doInBackground(vararg p0: String?): Void? {
             try {
                 val bitmap = if (!p0[0].isNullOrBlank()) {
@@ -92,8 +93,9 @@ open class Generate2Activity : BaseActivity() {
                 )
                 fOut.close()
                 mPath = file.absolutePath
-                // Any exception in this block is only logged. onPostExecute still runs and passes
-                // whatever mPath holds.
+                saved = true
+                // Any exception in this block is only logged; onPostExecute passes mPath on only
+                // once the file above is written.
                 scanMedia(contextRef.get()!!, file)
 
             } catch (e: Exception) {
@@ -113,6 +115,10 @@ open class Generate2Activity : BaseActivity() {
                 // Skips navigation if the user has already left while the save was running.
                 if (!isFinishing) {
                     mDialog.dismiss()
+                    if (!saved) {
+                        showDialogError("File Download Failed", "Something went wrong while downloading your file.", false)
+                        return
+                    }
 
                     val intent = Intent(this@Generate2Activity, SavedActivity::class.java)
                     intent.putExtra("path", mPath)

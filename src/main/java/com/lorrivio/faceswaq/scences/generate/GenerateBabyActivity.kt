@@ -31,8 +31,8 @@ class GenerateBabyActivity : BaseActivity() {
     private lateinit var mDialog: Dialog
     companion object{
         /**
-         * initData reads this list once when the activity is created, and onDestroy clears it. It
-         * must be set before the activity starts.
+         * initData reads this list once when the activity is created, and onDestroy clears it
+         * unless the screen is being recreated. It must be set before the activity starts.
          */
         var babyList:ArrayList<String>?=null
     }
@@ -97,6 +97,7 @@ class GenerateBabyActivity : BaseActivity() {
 
     inner class SaveImageTask(context: Context) : AsyncTask<String, Void, Void>() {
         private val contextRef: WeakReference<Context> = WeakReference(context)
+        private var saved = false
         override fun doInBackground(vararg p0: String?): Void? {
             try {
                 val bitmap = if (!p0[0].isNullOrBlank()) {
@@ -122,8 +123,9 @@ class GenerateBabyActivity : BaseActivity() {
                 )
                 fOut.close()
                 mPath = file.absolutePath
-                // Any exception in this block is only logged. onPostExecute still runs with
-                // whatever mPath holds.
+                saved = true
+                // Any exception in this block is only logged; onPostExecute opens the saved
+                // screen only once the file above is written.
                 scanMedia(contextRef.get()!!, file)
 
             } catch (e: Exception) {
@@ -144,6 +146,10 @@ class GenerateBabyActivity : BaseActivity() {
                 // saved.
                 if (!isFinishing) {
                     mDialog.dismiss()
+                    if (!saved) {
+                        showDialogError("File Download Failed", "Something went wrong while downloading your file.", false)
+                        return
+                    }
 
                     val intent = Intent(this@GenerateBabyActivity, SavedActivity::class.java)
                     intent.putExtra("path", mPath)
@@ -177,7 +183,8 @@ class GenerateBabyActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Clearing the shared list means a later launch without a new list shows the error dialog.
-        babyList=null
+        // Clearing the shared list means a later launch without a new list shows the error dialog;
+        // a screen recreated after a configuration change keeps it.
+        if (!isChangingConfigurations) babyList=null
     }
 }

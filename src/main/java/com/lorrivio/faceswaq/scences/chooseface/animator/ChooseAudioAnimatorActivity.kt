@@ -217,13 +217,20 @@ class ChooseAudioAnimatorActivity : BaseActivity() {
                 releaseMediaPlayer()
             }
         }
+        // The setup works on this player even if a later tap has released or replaced it; an
+        // unreadable file or a released player only ends this setup.
+        val player = mediaPlayer!!
         CoroutineScope(Dispatchers.IO).launch {
-            mediaPlayer?.setDataSource(mPathAudio)
-            mediaPlayer?.isLooping = loopForever
-            mediaPlayer?.setOnPreparedListener { mp -> mp.start() }
-            // Playback starts in the prepared listener, because start is only valid once async
-            // preparation finishes.
-            mediaPlayer?.prepareAsync()
+            try {
+                player.setDataSource(mPathAudio)
+                player.isLooping = loopForever
+                player.setOnPreparedListener { mp -> mp.start() }
+                // Playback starts in the prepared listener, because start is only valid once async
+                // preparation finishes.
+                player.prepareAsync()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 

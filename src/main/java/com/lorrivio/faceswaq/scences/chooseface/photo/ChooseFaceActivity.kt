@@ -67,6 +67,8 @@ class ChooseFaceActivity : BaseActivity(), OnItemListener {
     private lateinit var mDialog: Dialog
     private lateinit var mHandler: Handler
     private lateinit var mRunnable: Runnable
+    // Status polls of the current swap; past MAX_CHECKS the task counts as failed.
+    private var mCountCheck = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -238,6 +240,7 @@ class ChooseFaceActivity : BaseActivity(), OnItemListener {
                     val taskId = response.body()?.data?.task_id
                     if (response.isSuccessful && !taskId.isNullOrEmpty()) {
                         mData = taskId
+                        mCountCheck = 0
                         mHandler.postDelayed(mRunnable, 1000)
                     } else {
                         uploadError(false)
@@ -264,8 +267,8 @@ class ChooseFaceActivity : BaseActivity(), OnItemListener {
                         mPath = "${Constants.FACE_SWAP2_RESULT_URL}${data.result_image}"
                         gotoGenerate()
                     } else {
-                        // No result yet: poll again in 1 s.
-                        mHandler.postDelayed(mRunnable, 1000)
+                        // No result yet: poll again in 1 s, up to MAX_CHECKS polls.
+                        if (++mCountCheck < MAX_CHECKS) mHandler.postDelayed(mRunnable, 1000) else uploadError(false)
                     }
                 }
 
@@ -299,6 +302,10 @@ class ChooseFaceActivity : BaseActivity(), OnItemListener {
                 isFinish
             )
         }
+    }
+
+    companion object {
+        private const val MAX_CHECKS = 60
     }
 
     override fun onDestroy() {

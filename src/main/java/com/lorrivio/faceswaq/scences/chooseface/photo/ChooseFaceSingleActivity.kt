@@ -49,6 +49,8 @@ class ChooseFaceSingleActivity : BaseAdsActivity() {
     private lateinit var mDialog: Dialog
     internal lateinit var mRunnable: Runnable
     private lateinit var mApiServiceFaceSwap2: ApiServiceFaceSwap2
+    // Status polls of the current service; past MAX_CHECKS the task counts as failed.
+    private var mCountCheck = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -209,8 +211,8 @@ class ChooseFaceSingleActivity : BaseAdsActivity() {
                             gotoGenerate()
                         } else {
                             // A missing result_image means the task is still running, so the same
-                            // runnable is posted again after 1000 ms.
-                            mHandler.postDelayed(mRunnable, 1000)
+                            // runnable is posted again after 1000 ms, up to MAX_CHECKS polls.
+                            if (++mCountCheck < MAX_CHECKS) mHandler.postDelayed(mRunnable, 1000) else uploadError2()
                         }
                     } else {
                         uploadError2()
@@ -242,9 +244,9 @@ class ChooseFaceSingleActivity : BaseAdsActivity() {
                             gotoGenerate()
                         } else {
                             // A successful HTTP call with success == false means the result is not
-                            // ready yet, so polling goes on every 1000 ms with no limit on
-                            // attempts.
-                            mHandler.postDelayed(mRunnable, 1000)
+                            // ready yet, so polling goes on every 1000 ms; after MAX_CHECKS polls
+                            // the second service is tried.
+                            if (++mCountCheck < MAX_CHECKS) mHandler.postDelayed(mRunnable, 1000) else uploadError()
                         }
                     } else {
                         uploadError()
@@ -394,6 +396,7 @@ class ChooseFaceSingleActivity : BaseAdsActivity() {
         mRunnable = Runnable {
             callApiCheckStatus2()
         }
+        mCountCheck = 0
 
         uploadTemplate()
     }
@@ -565,6 +568,10 @@ class ChooseFaceSingleActivity : BaseAdsActivity() {
                 }
             }
         }
+    }
+
+    companion object {
+        private const val MAX_CHECKS = 60
     }
 
     override fun onDestroy() {

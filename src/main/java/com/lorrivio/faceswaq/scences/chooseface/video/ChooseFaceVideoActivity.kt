@@ -42,8 +42,8 @@ class ChooseFaceVideoActivity : BaseAdsActivity(), OnItemListener {
 
     companion object {
         /**
-         * Handed in from outside before this screen starts and cleared in onDestroy, so it only
-         * describes the video for one instance of this screen.
+         * Handed in from outside before this screen starts and cleared in onDestroy (unless the
+         * screen is being recreated), so it only describes the video for this screen.
          */
         var dataVideo: DataVideo? = null
     }
@@ -359,8 +359,8 @@ class ChooseFaceVideoActivity : BaseAdsActivity(), OnItemListener {
 
     fun checkStatus() {
         // Each status poll runs 3000 ms after the last one, and it is queued on the main-looper
-        // handler so onDestroy can cancel it.
-        mHandler.postDelayed(mRunnable, 3000)
+        // handler so onDestroy can cancel it; a reply that arrives after onDestroy queues none.
+        if (!isDestroyed) mHandler.postDelayed(mRunnable, 3000)
     }
 
 
@@ -382,8 +382,8 @@ class ChooseFaceVideoActivity : BaseAdsActivity(), OnItemListener {
                 override fun onResponse(call: Call<VideoResponse>, response: Response<VideoResponse>) {
                     if (response.isSuccessful) {
                         val item = response.body()
-                        // A body that isn't code 200, or has no data, is treated as not ready
-                        // rather than failed, so it is polled again.
+                        // A code-200 body without data is treated as not ready, so it is polled
+                        // again; any other code means the job failed.
                         if (item != null && item.c == 200 && item.d != null) {
                             val url = item.d?.videoFaceFusionOutput?.videoUrl
                             if (url != null && url != "") {
@@ -391,12 +391,13 @@ class ChooseFaceVideoActivity : BaseAdsActivity(), OnItemListener {
                                 gotoGenerate()
                             } else {
                                 // A 200 reply with no video URL yet means the job is still
-                                // running, so polling goes on. Only an HTTP error or a network
-                                // failure stops it early.
+                                // running, so polling goes on.
                                 checkStatus()
                             }
-                        } else {
+                        } else if (item?.c == 200) {
                             checkStatus()
+                        } else {
+                            uploadError()
                         }
                     } else {
                         uploadError()
@@ -424,8 +425,9 @@ class ChooseFaceVideoActivity : BaseAdsActivity(), OnItemListener {
         try {
             // Drops any pending status poll so no more requests start after this screen is gone.
             mHandler.removeCallbacksAndMessages(null)
-            // Clears the shared handoff so a later screen cannot pick up this video.
-            dataVideo = null
+            // Clears the shared handoff so a later screen cannot pick up this video; a screen
+            // recreated after a configuration change still needs it.
+            if (!isChangingConfigurations) dataVideo = null
             if (mDialog.isShowing) {
                 mDialog.dismiss()
             }

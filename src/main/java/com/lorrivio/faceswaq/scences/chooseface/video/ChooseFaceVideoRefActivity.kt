@@ -55,7 +55,8 @@ class ChooseFaceVideoRefActivity : BaseAdsActivity(), OnItemListener {
     companion object {
         /**
          * Handoff from the opening screen; it must be set before this activity starts, and it is
-         * cleared in onDestroy so a later instance never reuses stale data.
+         * cleared in onDestroy (unless the screen is being recreated) so a later instance never
+         * reuses stale data.
          */
         var dataVideo: DataVideoRef? = null
     }
@@ -213,32 +214,32 @@ class ChooseFaceVideoRefActivity : BaseAdsActivity(), OnItemListener {
     }
 
     fun checkStatus() {
-        try {
-            CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
                 mGrpcClient.getSwapVideoStatus(
                     mName,
                     StatusSuccessHandler(this@ChooseFaceVideoRefActivity),
                     StatusFailureHandler(this@ChooseFaceVideoRefActivity)
                 )
+            } catch (e: Exception) {
+                uploadError()
             }
-        } catch (e: Exception) {
-            uploadError()
         }
     }
 
     private fun generate() {
         mDialog.show()
-        try {
-            CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
                 mGrpcClient.swapVideo(
                     dataVideo?.hash!!,
                     mFaces,
                     SwapSuccessHandler(this@ChooseFaceVideoRefActivity),
                     SwapFailureHandler(this@ChooseFaceVideoRefActivity)
                 )
+            } catch (e: Exception) {
+                uploadError()
             }
-        } catch (e: Exception) {
-            uploadError()
         }
     }
 
@@ -252,7 +253,8 @@ class ChooseFaceVideoRefActivity : BaseAdsActivity(), OnItemListener {
         super.onDestroy()
 
         // onStop has already run by now, so its dataVideo guard still let the player be released.
-        dataVideo = null
+        // A screen recreated after a configuration change still needs the video.
+        if (!isChangingConfigurations) dataVideo = null
         mHandler?.removeCallbacksAndMessages(null)
         if (::mDialog.isInitialized && mDialog.isShowing) {
             mDialog.dismiss()

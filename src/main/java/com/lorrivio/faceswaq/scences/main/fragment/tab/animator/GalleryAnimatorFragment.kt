@@ -225,8 +225,9 @@ class GalleryAnimatorFragment : Fragment(), MainAnimatorAdapter.OnItemAnimatorGa
                     // findFirstVisibleItemPosition returns -1 when nothing is laid out, which the
                     // second check excludes.
                     if (childCount + firstVisibleItemPosition >= itemCount && firstVisibleItemPosition >= 0) {
-                        // mPage is advanced before the call so getApiError can step it back if
-                        // this page fails.
+                        // The flag is set before the call so further scroll events wait for it, and
+                        // mPage is advanced so getApiError can step it back if this page fails.
+                        mIsLoading = true
                         mPage++
                         CoroutineScope(Dispatchers.IO).launch {
                             callApi(mPage)
@@ -259,6 +260,8 @@ class GalleryAnimatorFragment : Fragment(), MainAnimatorAdapter.OnItemAnimatorGa
                 CoroutineScope(Dispatchers.IO).launch {
                     Utils.loadImageAndCreateFile(requireContext(), selectedImageUri, {
                         CoroutineScope(Dispatchers.Main).launch {
+                            // The user may have left the screen while the file was written.
+                            if (!isAdded) return@launch
                             mDialog.dismiss()
                             val intent = Intent(requireContext(), ChooseAudioAnimatorActivity::class.java)
                             // The path extra is the value handed to the success callback by
@@ -268,6 +271,7 @@ class GalleryAnimatorFragment : Fragment(), MainAnimatorAdapter.OnItemAnimatorGa
                         }
                     }, {
                         CoroutineScope(Dispatchers.Main).launch {
+                            if (!isAdded) return@launch
                             mDialog.dismiss()
                             // The error dialog is shown only when the host is a BaseActivity;
                             // otherwise the failure only closes the loading dialog.
@@ -320,9 +324,12 @@ class GalleryAnimatorFragment : Fragment(), MainAnimatorAdapter.OnItemAnimatorGa
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 10) {
-            // Only the first result is checked; for code 11 that is READ_EXTERNAL_STORAGE.
+            // Only the first result is checked; for code 11 that is READ_EXTERNAL_STORAGE. A
+            // refusal of code 10 with no rationale due is permanent: only settings can lift it.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 gotoGalleryScreen()
+            } else if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_IMAGES)) {
+                gotoPermission()
             }
         } else if (requestCode == 11) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -105,8 +105,10 @@ class GalleryPhotoFragment : Fragment(), MainGalleryAdapter.OnItemMainGalleryLis
                     // and 20 items gives 20 >= 20. findFirstVisibleItemPosition returns -1 before
                     // anything is laid out, which the second check rejects.
                     if ((visibleItemCount + pastVisiblesItems) >= totalItemCount && pastVisiblesItems >= 0) {
-                        // The page is advanced before the request; getApiError steps it back if
-                        // this page fails, so the next scroll retries the same page.
+                        // The flag is set and the page advanced before the request, so further
+                        // scroll events wait for it; getApiError steps the page back if this page
+                        // fails, so the next scroll retries the same page.
+                        mIsLoading = true
                         mPage++
                         CoroutineScope(Dispatchers.IO).launch {
                             callApi(mPage)
@@ -205,6 +207,8 @@ class GalleryPhotoFragment : Fragment(), MainGalleryAdapter.OnItemMainGalleryLis
         CoroutineScope(Dispatchers.IO).launch {
             Utils.loadImageAndCreateFile(requireContext(), path, { filePath ->
                 CoroutineScope(Dispatchers.Main).launch {
+                    // The user may have left the screen while the file was written.
+                    if (!isAdded) return@launch
                     if (!isSingle) {
                         mDialog.dismiss()
                         val intent = Intent(requireContext(), ChooseFaceActivity::class.java)
@@ -220,6 +224,7 @@ class GalleryPhotoFragment : Fragment(), MainGalleryAdapter.OnItemMainGalleryLis
                 }
             }, {
                 CoroutineScope(Dispatchers.Main).launch {
+                    if (!isAdded) return@launch
                     if (mDialog.isShowing) mDialog.dismiss()
                     // The error dialog is shown only when the host is MainActivity; on other hosts
                     // the failure is silent apart from closing the loader.
@@ -241,6 +246,7 @@ class GalleryPhotoFragment : Fragment(), MainGalleryAdapter.OnItemMainGalleryLis
                 CoroutineScope(Dispatchers.IO).launch {
                     Utils.loadImageAndCreateFile(requireContext(), destination, { filePath ->
                         CoroutineScope(Dispatchers.Main).launch {
+                            if (!isAdded) return@launch
                             mDialog.dismiss()
                             // mIsMultiple was set by onSingleFaceClick or onMultipleFaceClick
                             // before the picker opened and chooses the next screen.
@@ -260,6 +266,7 @@ class GalleryPhotoFragment : Fragment(), MainGalleryAdapter.OnItemMainGalleryLis
                         }
                     }, {
                         CoroutineScope(Dispatchers.Main).launch {
+                            if (!isAdded) return@launch
                             mDialog.dismiss()
                             if (requireActivity() is BaseActivity) {
                                 (requireActivity() as BaseActivity).showDialogError("Image upload error", "An error occurred while uploading the photo.", false)
@@ -319,9 +326,12 @@ class GalleryPhotoFragment : Fragment(), MainGalleryAdapter.OnItemMainGalleryLis
 
         when (requestCode) {
             10 -> {
-                // Code 10 is READ_MEDIA_IMAGES on Android 13 and later.
+                // Code 10 is READ_MEDIA_IMAGES on Android 13 and later. A refusal with no
+                // rationale due is a permanent one, which only the settings page can lift.
                 if ((grantResults.isNotEmpty()) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     gotoGalleryScreen()
+                } else if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_IMAGES)) {
+                    gotoPermission()
                 }
             }
             11 -> {

@@ -82,11 +82,11 @@ class ToolsFragment : Fragment(), OnItemListener {
 
     private fun getApiError() {
         try {
-            // The callback can fire after the fragment is detached, and requireView() throws when
-            // no view exists, so this check and the catch keep a late reply from crashing.
+            // The callback can fire after the fragment is detached, and its view can be gone by
+            // the time the main thread runs this, so the view is looked up only if it still exists.
             if (isAdded) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    requireView().findViewById<View>(R.id.layoutNoInternet).visible()
+                    view?.findViewById<View>(R.id.layoutNoInternet)?.visible()
                 }
             }
         } catch (e: Exception) {

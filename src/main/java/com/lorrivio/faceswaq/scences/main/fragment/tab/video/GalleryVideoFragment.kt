@@ -122,18 +122,18 @@ class GalleryVideoFragment :
     private fun checkPermission() {
 
         when {
-            // On this API level only READ_MEDIA_IMAGES is checked. Request code 10 must match the
+            // On this API level only READ_MEDIA_VIDEO is checked. Request code 10 must match the
             // branch in onRequestPermissionsResult.
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
-                if (requireActivity().checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED
+                if (requireActivity().checkSelfPermission(Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED
                 ) {
                     gotoGalleryScreen()
                 } else {
-                    if (shouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_IMAGES)) {
+                    if (shouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_VIDEO)) {
                         gotoPermission()
                     } else {
                         requestPermissions(
-                            arrayOf(Manifest.permission.READ_MEDIA_IMAGES),
+                            arrayOf(Manifest.permission.READ_MEDIA_VIDEO),
                             10
                         )
                     }
@@ -304,6 +304,8 @@ class GalleryVideoFragment :
 
     fun uploadError() {
         CoroutineScope(Dispatchers.Main).launch {
+            // The user may have left the screen while the copy or download ran.
+            if (!isAdded) return@launch
             if (mDialog.isShowing) {
                 mDialog.dismiss()
             }
@@ -333,11 +335,13 @@ class GalleryVideoFragment :
             if (durationInSeconds != null && durationInSeconds <= 15) {
                 // Check if the video duration is less than or equal to 15 seconds
 
+                val context = requireContext()
                 GlobalScope.launch(Dispatchers.IO) {
                     // The same "temp.mp4" name is used by onItemCusClick, so each new selection
                     // replaces the previous temporary file.
-                    Utils.createFileFromUri("temp.mp4", selectedImage, requireContext(), {
+                    Utils.createFileFromUri("temp.mp4", selectedImage, context, {
                         CoroutineScope(Dispatchers.Main).launch {
+                            if (!isAdded) return@launch
                             mDialog.dismiss()
                             val intent = Intent(requireContext(), ChooseFaceVideoCusActivity::class.java)
                             intent.apply {
@@ -373,8 +377,11 @@ class GalleryVideoFragment :
         when (requestCode) {
             // Only the first result is checked. For code 11 this is READ_EXTERNAL_STORAGE, the
             // first entry in the requested array.
+            // A refusal of code 10 with no rationale due is permanent: only settings can lift it.
             10 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 gotoGalleryScreen()
+            } else if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_VIDEO)) {
+                gotoPermission()
             }
             11 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 gotoGalleryScreen()
@@ -448,6 +455,7 @@ class GalleryVideoFragment :
                     "temp.mp4"
                 ), {
                     CoroutineScope(Dispatchers.Main).launch {
+                        if (!isAdded) return@launch
                         mDialog.dismiss()
                         val intent = Intent(requireContext(), ChooseFaceVideoCusActivity::class.java)
                         intent.apply {

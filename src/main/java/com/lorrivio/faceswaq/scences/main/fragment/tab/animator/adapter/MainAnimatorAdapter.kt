@@ -45,11 +45,11 @@ class MainAnimatorAdapter(val gallerys: ArrayList<ItemAnimatorMain>,val onItemLi
             view.run {
                 findViewById<TextView>(R.id.txtTitle).text = itemAnimatorMain.name
                 // type 0 shows animators through AnimatorMainAdapter, and any other type shows
-                // animators2. If the chosen list is null, no adapter is assigned here.
+                // animators2. If the chosen list is null, the nested list is left empty.
                 if (itemAnimatorMain.type == 0) {
-                    if (itemAnimatorMain.animators != null) findViewById<RecyclerView>(R.id.rvItems).adapter = AnimatorMainAdapter(itemAnimatorMain.id,itemAnimatorMain.animators,onItemListener)
+                    findViewById<RecyclerView>(R.id.rvItems).adapter = itemAnimatorMain.animators?.let { AnimatorMainAdapter(itemAnimatorMain.id,it,onItemListener) }
                 }else{
-                    if (itemAnimatorMain.animators2 != null) findViewById<RecyclerView>(R.id.rvItems).adapter = AnimatorMain2Adapter(itemAnimatorMain.id,itemAnimatorMain.animators2,onItemListener)
+                    findViewById<RecyclerView>(R.id.rvItems).adapter = itemAnimatorMain.animators2?.let { AnimatorMain2Adapter(itemAnimatorMain.id,it,onItemListener) }
                 }
                 findViewById<LinearLayout>(R.id.btnSeeAll).setOnClickListener {
                     // Passes the adapter position, which is also the index into gallerys.

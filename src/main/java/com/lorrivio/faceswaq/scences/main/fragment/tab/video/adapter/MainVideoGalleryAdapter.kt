@@ -63,12 +63,12 @@ class MainVideoGalleryAdapter (
                 // type selects the inner adapter: 0 uses videos, -1 uses videos2, and any other
                 // value is passed on as the clip count.
                 if (video.type == 0) {
-                    video.videos?.let { videos ->
-                        it.findViewById<RecyclerView>(R.id.rvItems).adapter = VideoMainAdapter(video.id, videos, onItemListener)
+                    it.findViewById<RecyclerView>(R.id.rvItems).adapter = video.videos?.let { videos ->
+                        VideoMainAdapter(video.id, videos, onItemListener)
                     }
                 } else if (video.type == -1) {
-                    video.videos2?.let { videos ->
-                        it.findViewById<RecyclerView>(R.id.rvItems).adapter = VideoRefMainAdapter(video.id, videos, onItemListener)
+                    it.findViewById<RecyclerView>(R.id.rvItems).adapter = video.videos2?.let { videos ->
+                        VideoRefMainAdapter(video.id, videos, onItemListener)
                     }
                 } else {
                     // Here type is both the item count and the source of the 1-based file names.
