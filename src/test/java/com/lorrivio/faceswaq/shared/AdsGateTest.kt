@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
-/** Job 21: Create on ChooseFaceSingleActivity goes through the ad-or-premium choice. */
+/** Create on ChooseFaceSingleActivity goes through the ad-or-premium choice. */
 @RunWith(RobolectricTestRunner::class)
 class AdsGateTest {
 

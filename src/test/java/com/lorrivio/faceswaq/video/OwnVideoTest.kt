@@ -39,7 +39,7 @@ import org.robolectric.shadows.util.DataSource
 import stubs.StandIns
 import stubs.Storage
 
-/** Job 7 (video tab routes by gallery type; See all -> VideosActivity -> a template's swap) and job 10 (own video: premium sheet, 15 s rule, upload, faces, swap). */
+/** Video tab routes by gallery type (See all -> VideosActivity -> a template's swap); own video (premium sheet, 15 s rule, upload, faces, swap). */
 @RunWith(RobolectricTestRunner::class)
 class OwnVideoTest {
     companion object {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.StandIns
 import java.io.File
 
-/** Job 11: GenerateVideoActivity downloads the result into the result gallery; SavedVideoActivity shares it. */
+/** GenerateVideoActivity downloads the result into the result gallery; SavedVideoActivity shares it. */
 @RunWith(RobolectricTestRunner::class)
 class SaveShareVideoTest {
     companion object {

@@ -28,7 +28,7 @@ import stubs.HttpStandIn
 import stubs.StandIns
 import java.time.Duration
 
-/** Jobs 8 and 9: template video (FMod service) and reference video (sign-up, gRPC) swaps. */
+/** Template video (FMod service) and reference video (sign-up, gRPC) swaps. */
 @RunWith(RobolectricTestRunner::class)
 class VideoSwapTest {
     companion object {
