@@ -20,7 +20,7 @@ class AnimatorAdapter(val animators:ArrayList<DataAnimation>,val onItemListener:
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val item=holder.itemView
-        val animator=animators.get(position)
+        val animator=animators[position]
         // If the first load fails, the error request tries the same gif once more with the same 15
         // s timeout. With no override, Glide sizes the image to the view.
         Glide.with(item.context)

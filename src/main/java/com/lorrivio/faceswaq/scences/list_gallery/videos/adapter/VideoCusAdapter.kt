@@ -28,7 +28,7 @@ class VideoCusAdapter(
         holder.itemView.apply {
             // Position is zero-based but file numbers start at 1: id "abc" and position 0 give
             // .../video/abc/gif/abc_1.webp.
-            val path = "${Constants.MEDIA_URL}data/content/video${"/" + this@VideoCusAdapter.id}/gif/${this@VideoCusAdapter.id}_${position + 1}.webp"
+            val path = "${Constants.MEDIA_URL}data/content/video/${this@VideoCusAdapter.id}/gif/${this@VideoCusAdapter.id}_${position + 1}.webp"
             // After a 15000 ms timeout or other failure, the same URL is tried once more, still
             // showing the loading image.
             Glide.with(context).load(path)
@@ -43,7 +43,7 @@ class VideoCusAdapter(
             findViewById<ImageView>(R.id.imgPhoto).setOnClickListener {
                 TrackingEvents.videoEvent(this@VideoCusAdapter.id, position + 1)
                 val pathVideo =
-                    "${Constants.MEDIA_URL}data/content/video${"/" + this@VideoCusAdapter.id}/video/${this@VideoCusAdapter.id}_${position + 1}.mp4"
+                    "${Constants.MEDIA_URL}data/content/video/${this@VideoCusAdapter.id}/video/${this@VideoCusAdapter.id}_${position + 1}.mp4"
                 onItemListener.onItemVideoClick(pathVideo)
             }
         }

@@ -1,7 +1,6 @@
 package com.lorrivio.faceswaq.scences.main.fragment.tab.photo.adapter
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -46,33 +45,33 @@ class MainGalleryAdapter(
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val view = holder.itemView
         if (position == 0) {
-            view.findViewById<TextView>(R.id.txtTitle1).setText("Custom Face Swap")
-            view.findViewById<TextView>(R.id.txtTitle2).setText("Upload any pic to swap")
-            view.findViewById<TextView>(R.id.txtButton).setText("Swap Face Now")
-            Glide.with(view.getContext())
+            view.findViewById<TextView>(R.id.txtTitle1).text = "Custom Face Swap"
+            view.findViewById<TextView>(R.id.txtTitle2).text = "Upload any pic to swap"
+            view.findViewById<TextView>(R.id.txtButton).text = "Swap Face Now"
+            Glide.with(view.context)
                 .load("${Constants.MEDIA_URL}data/app/banner/banner_custom_face_swap.webp")
                 .into(view.findViewById<ImageView>(R.id.imgIntro))
             // The banner tap goes through onSeeAllClick with position 0, the same callback as each
             // row's See All, so listeners can only tell them apart by position.
-            view.setOnClickListener(View.OnClickListener { v: View? ->
+            view.setOnClickListener {
                 onItemListener.onSeeAllClick(
                     position
                 )
-            })
+            }
         } else {
-            val categoryHome = gallerys.get(position)
-            view.findViewById<TextView>(R.id.txtTitle).setText(categoryHome.name)
+            val categoryHome = gallerys[position]
+            view.findViewById<TextView>(R.id.txtTitle).text = categoryHome.name
             // A new child adapter is made on every bind. Its total sets the photo count, and
             // single decides the isSingle flag passed back on taps.
-            val adapter: PhotoMainAdapter =
+            val adapter =
                 PhotoMainAdapter(categoryHome.total, categoryHome.id, categoryHome.single, onItemListener)
-            view.findViewById<RecyclerView>(R.id.rvItems).setAdapter(adapter)
+            view.findViewById<RecyclerView>(R.id.rvItems).adapter = adapter
             view.findViewById<LinearLayout>(R.id.btnSeeAll)
-                .setOnClickListener(View.OnClickListener { v: View? ->
+                .setOnClickListener {
                     onItemListener.onSeeAllClick(
                         position
                     )
-                })
+                }
         }
     }
 

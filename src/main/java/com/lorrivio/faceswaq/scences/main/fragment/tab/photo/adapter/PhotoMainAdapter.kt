@@ -1,7 +1,6 @@
 package com.lorrivio.faceswaq.scences.main.fragment.tab.photo.adapter
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
@@ -30,19 +29,19 @@ class PhotoMainAdapter(
         val view = holder.itemView
         // Photo numbers are 1-based, so for id "abc" position 0 loads "abc_1.jpg".
         val url =
-            "${Constants.MEDIA_URL}data/app/photo/" + id + "/" + id + "_" + (position + 1) + ".jpg"
+            "${Constants.MEDIA_URL}data/app/photo/$id/${id}_${position + 1}.jpg"
         // Loads at 240x300 with a 15000 ms timeout. If that fails, the same URL is retried at
         // 120x150.
         Glide.with(view.context).load(url).override(240, 300).timeout(15000)
-            .error(Glide.with(view.getContext()).load(url).override(120, 150)
+            .error(Glide.with(view.context).load(url).override(120, 150)
                 .placeholder(R.drawable.ic_loading_image)).placeholder(R.drawable.ic_loading_image)
             .into(view.findViewById<ImageView>(R.id.imgPhoto))
         view.findViewById<ImageView>(R.id.imgPhoto)
-            .setOnClickListener(View.OnClickListener { v: View? ->
+            .setOnClickListener {
                 TrackingEvents.photoEvent(id, position + 1)
                 // Only a single value of exactly 1 passes true.
                 onItemListener.onItemClick(url, single == 1)
-            })
+            }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
