@@ -65,10 +65,10 @@ open class Generate2Activity : BaseActivity() {
     inner class SaveImageTask(context: Context) : AsyncTask<String, Void, Void>() {
         private val contextRef: WeakReference<Context> = WeakReference(context)
         private var saved = false
-        override fun doInBackground(vararg p0: String?): Void? {
+        override fun doInBackground(vararg urls: String?): Void? {
             try {
-                val bitmap = if (!p0[0].isNullOrBlank()) {
-                    p0[0]?.let {
+                val bitmap = if (!urls[0].isNullOrBlank()) {
+                    urls[0]?.let {
                         // submit().get() blocks this background thread until the full-size bitmap
                         // is decoded.
                         Glide.with(contextRef.get()!!).asBitmap().load(it)

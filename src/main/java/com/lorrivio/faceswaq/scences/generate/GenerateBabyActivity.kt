@@ -98,10 +98,10 @@ class GenerateBabyActivity : BaseActivity() {
     inner class SaveImageTask(context: Context) : AsyncTask<String, Void, Void>() {
         private val contextRef: WeakReference<Context> = WeakReference(context)
         private var saved = false
-        override fun doInBackground(vararg p0: String?): Void? {
+        override fun doInBackground(vararg urls: String?): Void? {
             try {
-                val bitmap = if (!p0[0].isNullOrBlank()) {
-                    p0[0]?.let {
+                val bitmap = if (!urls[0].isNullOrBlank()) {
+                    urls[0]?.let {
                         Glide.with(contextRef.get()!!).asBitmap().load(it)
                             .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get()
                     }

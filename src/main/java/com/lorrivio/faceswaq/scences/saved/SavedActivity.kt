@@ -101,11 +101,11 @@ class SavedActivity : BaseActivity() {
     }
 
     /**
-     * Checks whatever package name is passed in; a missing package yields false.
+     * A missing package yields false.
      */
-    private fun isInstagramInstalled(packg: String): Boolean {
+    private fun isAppInstalled(packageApp: String): Boolean {
         return try {
-            packageManager.getPackageInfo(packg, PackageManager.GET_ACTIVITIES)
+            packageManager.getPackageInfo(packageApp, PackageManager.GET_ACTIVITIES)
             true
         } catch (e: PackageManager.NameNotFoundException) {
             false
@@ -116,7 +116,7 @@ class SavedActivity : BaseActivity() {
      * The share is tracked before sending, so the event fires even if launching fails.
      */
     private fun shareImageToApp(packageApp: String, nameApp: String) {
-        if (isInstagramInstalled(packageApp)) {
+        if (isAppInstalled(packageApp)) {
             TrackingEvents.photoFinishEvent("share")
             val bmpUri = FileProvider.getUriForFile(
                 applicationContext,

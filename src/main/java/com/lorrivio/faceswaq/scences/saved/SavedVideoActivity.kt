@@ -50,7 +50,7 @@ class SavedVideoActivity : BaseActivity() {
         }
 
         findViewById<LinearLayout>(R.id.btnMore).setOnClickListener {
-            // Picks the analytics event from the animator extra, as shareImageToApp also does.
+            // Picks the analytics event from the animator extra, as shareVideoToApp also does.
             if (isAnimator) {
                 TrackingEvents.animatorFinishEvent("share")
             } else {
@@ -58,16 +58,16 @@ class SavedVideoActivity : BaseActivity() {
             }
             // The authority has to match the FileProvider declared as the package name plus
             // ".provider". A file outside that provider's configured paths makes this call throw.
-            val photoURI: Uri? = FileProvider.getUriForFile(
+            val videoUri: Uri? = FileProvider.getUriForFile(
                 applicationContext,
                 applicationContext.packageName + ".provider",
                 File(path)
             )
 
-            if (photoURI != null) {
+            if (videoUri != null) {
                 val i = Intent(Intent.ACTION_SEND)
                 i.type = "video/*"
-                i.putExtra(Intent.EXTRA_STREAM, photoURI)
+                i.putExtra(Intent.EXTRA_STREAM, videoUri)
                 // Lets whichever app the user picks read the content URI.
                 i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 startActivity(Intent.createChooser(i, "Share video using"))
@@ -78,31 +78,31 @@ class SavedVideoActivity : BaseActivity() {
         }
 
         findViewById<LinearLayout>(R.id.btnFacebook).setOnClickListener {
-            shareImageToApp(
+            shareVideoToApp(
                 "com.facebook.katana",
                 "Facebook"
             )
         }
         findViewById<LinearLayout>(R.id.btnMessenger).setOnClickListener {
-            shareImageToApp(
+            shareVideoToApp(
                 "com.facebook.orca",
                 "Messenger"
             )
         }
         findViewById<LinearLayout>(R.id.btnInstagram).setOnClickListener {
-            shareImageToApp(
+            shareVideoToApp(
                 "com.instagram.android",
                 "Instagram"
             )
         }
         findViewById<LinearLayout>(R.id.btnWhatsapp).setOnClickListener {
-            shareImageToApp(
+            shareVideoToApp(
                 "com.whatsapp",
                 "WhatsApp"
             )
         }
         findViewById<LinearLayout>(R.id.btnX).setOnClickListener {
-            shareImageToApp(
+            shareVideoToApp(
                 "com.twitter.android",
                 "X"
             )
@@ -139,8 +139,8 @@ class SavedVideoActivity : BaseActivity() {
         // owns exactly one. Because player is lateinit, a handler that reaches it before the first
         // onStart would throw.
         player = SimpleExoPlayer.Builder(this).build()
-        val exoPlayer:PlayerView = findViewById(R.id.playerView)
-        exoPlayer.player = player
+        val playerView: PlayerView = findViewById(R.id.playerView)
+        playerView.player = player
         // This reapplies the mute state, which outlives the released player. Without it, coming
         // back to the screen would play sound while the button still shows sound off.
         if (isMuted) player.volume = 0f else player.volume = 1f
@@ -162,12 +162,12 @@ class SavedVideoActivity : BaseActivity() {
     }
 
     /**
-     * Accepts any package name and returns true whenever its package info resolves.
+     * True whenever the package's info resolves.
      */
-    private fun isInstagramInstalled(appName: String): Boolean {
+    private fun isAppInstalled(packageApp: String): Boolean {
         val pm: PackageManager = packageManager
         return try {
-            pm.getPackageInfo(appName, PackageManager.GET_ACTIVITIES)
+            pm.getPackageInfo(packageApp, PackageManager.GET_ACTIVITIES)
             true
         } catch (e: PackageManager.NameNotFoundException) {
             false
@@ -178,11 +178,11 @@ class SavedVideoActivity : BaseActivity() {
         player.release()
     }
 
-    private fun shareImageToApp(packageApp: String, nameApp: String) {
+    private fun shareVideoToApp(packageApp: String, nameApp: String) {
         try {
             // Checking first lets a missing app produce a toast naming it, rather than a failed
             // launch.
-            if (isInstagramInstalled(packageApp)) {
+            if (isAppInstalled(packageApp)) {
 
                 if (isAnimator) {
                     TrackingEvents.animatorFinishEvent("share")
@@ -190,7 +190,7 @@ class SavedVideoActivity : BaseActivity() {
                     TrackingEvents.videoFinishEvent("share")
                 }
 
-                val photoURI: Uri = FileProvider.getUriForFile(
+                val videoUri: Uri = FileProvider.getUriForFile(
                     applicationContext,
                     applicationContext.packageName + ".provider",
                     File(path)
@@ -198,7 +198,7 @@ class SavedVideoActivity : BaseActivity() {
 
                 val shareIntent = Intent(Intent.ACTION_SEND)
                 shareIntent.setType("video/*")
-                shareIntent.putExtra(Intent.EXTRA_STREAM, photoURI)
+                shareIntent.putExtra(Intent.EXTRA_STREAM, videoUri)
                 // Binding the intent to one package skips the chooser; if that app can't take it,
                 // the inner catch shows a toast.
                 shareIntent.setPackage(packageApp)

@@ -92,8 +92,8 @@ class SettingsActivity : BaseActivity() {
         } catch (e: Exception) {
             val text = "No application can handle this request. Please install a webbrowser"
             val duration = Toast.LENGTH_LONG
-            val toastt = Toast.makeText(this, text, duration)
-            toastt.show()
+            val toast = Toast.makeText(this, text, duration)
+            toast.show()
             e.printStackTrace()
         }
     }

@@ -83,11 +83,11 @@ class ChooseAudioAnimatorActivity : BaseActivity() {
 
     private fun gotoGalleryScreen() {
         try {
-            var mIntent = Intent(Intent.ACTION_GET_CONTENT)
-            mIntent.type = "audio/*"
+            var pickIntent = Intent(Intent.ACTION_GET_CONTENT)
+            pickIntent.type = "audio/*"
             // Request code 13 must match the check in onActivityResult, or the picked audio is
             // never handled.
-            startActivityForResult(Intent.createChooser(mIntent, "Select Audio"), 13)
+            startActivityForResult(Intent.createChooser(pickIntent, "Select Audio"), 13)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -246,11 +246,11 @@ class ChooseAudioAnimatorActivity : BaseActivity() {
             if (resultCode == RESULT_OK) {
                 // A missing intent or URI leaves the loading dialog hidden and starts no upload.
                 if (data != null && data.data != null) {
-                    val mURIImage = data.data
-                    if (mURIImage != null) {
+                    val audioUri = data.data
+                    if (audioUri != null) {
                         mDialog.show()
                         GlobalScope.launch(Dispatchers.IO){
-                            UploadResultTask(mURIImage, this@ChooseAudioAnimatorActivity)
+                            UploadResultTask(audioUri, this@ChooseAudioAnimatorActivity)
                         }
                     }
                 }

@@ -28,13 +28,13 @@ import retrofit2.Response
 class AnimatorReviActivity : BaseActivity(), OnItemProListener {
     lateinit var mAnimations: ArrayList<DataAnimation2>
     lateinit var mAnimatorAdapter: Animator2Adapter
-    private var id_2: String = ""
+    private var animatorId: String = ""
 
-    private suspend fun callApi(id_2: String) {
+    private suspend fun callApi(id: String) {
         withContext(Dispatchers.IO) {
             var apiInterface: Call<Array<DataAnimation2>> =
                 RetrofitClientData.getInstance()
-                    .getItemAnimator2Detail(id_2)
+                    .getItemAnimator2Detail(id)
             // enqueue returns at once, so the IO context only covers building the call, and the
             // result arrives later in the callback.
             apiInterface.enqueue(object : Callback<Array<DataAnimation2>> {
@@ -88,14 +88,14 @@ class AnimatorReviActivity : BaseActivity(), OnItemProListener {
         // A missing extra becomes the text "null" here, not null.
         val title = intent.getStringExtra("title").toString()
         findViewById<TextView>(R.id.txtTitle).text = title
-        id_2 = intent.getStringExtra("id").toString()
+        animatorId = intent.getStringExtra("id").toString()
         // Must be set before callApi starts, because the response callback adds into this list.
         mAnimations = ArrayList()
         mAnimatorAdapter = Animator2Adapter(mAnimations, this)
-        val rA = findViewById<RecyclerView>(R.id.rvAnimators)
-        rA.adapter = mAnimatorAdapter
+        val rvAnimators = findViewById<RecyclerView>(R.id.rvAnimators)
+        rvAnimators.adapter = mAnimatorAdapter
         CoroutineScope(Dispatchers.IO).launch {
-            callApi(id_2)
+            callApi(animatorId)
         }
     }
 
@@ -113,7 +113,7 @@ class AnimatorReviActivity : BaseActivity(), OnItemProListener {
 
     override fun onItemClick(position: Int) {
         // Tracking uses 1-based positions, so the first item is sent as 1.
-        TrackingEvents.animatorEvent(id_2, position + 1)
+        TrackingEvents.animatorEvent(animatorId, position + 1)
         val model = mAnimations[position]
         val intent = Intent(this, ChooseFaceAnimator2Activity::class.java)
         intent.putExtra("path", model.video)

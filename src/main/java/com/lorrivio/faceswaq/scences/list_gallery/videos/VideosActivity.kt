@@ -121,11 +121,11 @@ class VideosActivity : BaseActivity(), OnItemProListener {
 
     override fun onItemClick(position: Int) {
         TrackingEvents.videoEvent(id, position + 1)
-        val dataFile = mVideos[position]
+        val dataVideo = mVideos[position]
 
         // The chosen video is handed over through the companion property, not the Intent, so it
         // must be set before the activity starts.
-        ChooseFaceVideoActivity.dataVideo = dataFile
+        ChooseFaceVideoActivity.dataVideo = dataVideo
 
         startActivity(
             Intent(

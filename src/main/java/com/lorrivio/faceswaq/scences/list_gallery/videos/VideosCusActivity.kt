@@ -36,9 +36,9 @@ class VideosCusActivity : BaseActivity(), VideoCusAdapter.OnItemVideoListener {
         val title = intent.getStringExtra("title").toString()
         findViewById<TextView>(R.id.txtTitle).text = title
 
-        val path = intent.getStringExtra("id").toString()
+        val id = intent.getStringExtra("id").toString()
         val total = intent.getIntExtra("total",0)
-        mVideoAdapter = VideoCusAdapter(total,path, this)
+        mVideoAdapter = VideoCusAdapter(total,id, this)
 
         findViewById<RecyclerView>(R.id.rvVideos).adapter = mVideoAdapter
 
@@ -79,9 +79,9 @@ class VideosCusActivity : BaseActivity(), VideoCusAdapter.OnItemVideoListener {
                     // are posted to the main thread.
                     CoroutineScope(Dispatchers.Main).launch {
                         mDialog.dismiss()
-                        val fileTitle = Intent(this@VideosCusActivity, ChooseFaceVideoCusActivity::class.java)
-                        fileTitle.putExtra("path", it)
-                        startActivity(fileTitle)
+                        val intent = Intent(this@VideosCusActivity, ChooseFaceVideoCusActivity::class.java)
+                        intent.putExtra("path", it)
+                        startActivity(intent)
                     }
                 },
                 {

@@ -84,9 +84,9 @@ class VideosRefActivity : BaseActivity(), OnItemProListener {
         // Both lateinit fields are set here, before the request starts. The response callback and
         // onItemClick use them.
         mVideos = ArrayList()
-        val rv = findViewById<RecyclerView>(R.id.rvVideos)
+        val rvVideos = findViewById<RecyclerView>(R.id.rvVideos)
         mVideoAdapter = VideoRefAdapter(mVideos, this)
-        rv.adapter = mVideoAdapter
+        rvVideos.adapter = mVideoAdapter
         CoroutineScope(Dispatchers.IO).launch {
             callApi(id)
         }

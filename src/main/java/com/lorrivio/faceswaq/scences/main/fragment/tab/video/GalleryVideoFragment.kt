@@ -324,10 +324,10 @@ class GalleryVideoFragment :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 13 && resultCode == Activity.RESULT_OK) {
-            val selectedImage = data?.data ?: return
+            val selectedVideo = data?.data ?: return
 
             mDialog.show()
-            val durationInSeconds = getVideoDurationInSeconds(requireContext(), selectedImage)
+            val durationInSeconds = getVideoDurationInSeconds(requireContext(), selectedVideo)
 
             // The duration is read on the calling thread while the loading dialog is already
             // showing. Every branch dismisses it: directly, in the success callback, or through
@@ -339,7 +339,7 @@ class GalleryVideoFragment :
                 GlobalScope.launch(Dispatchers.IO) {
                     // The same "temp.mp4" name is used by onItemCusClick, so each new selection
                     // replaces the previous temporary file.
-                    Utils.createFileFromUri("temp.mp4", selectedImage, context, {
+                    Utils.createFileFromUri("temp.mp4", selectedVideo, context, {
                         CoroutineScope(Dispatchers.Main).launch {
                             if (!isAdded) return@launch
                             mDialog.dismiss()
