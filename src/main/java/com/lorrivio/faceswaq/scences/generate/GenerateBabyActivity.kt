@@ -63,7 +63,7 @@ class GenerateBabyActivity : BaseActivity() {
             // With no list, neither the pager nor the loading dialog is set up, and an error
             // dialog is shown instead.
             babyList?.let {
-                val adapter = SlideBabyAdapter(babyList!!)
+                val adapter = SlideBabyAdapter(it)
                 findViewById<ViewPager2>(R.id.viewPager).adapter = adapter
 
                 // The tab configurator is empty, so the tabs have no text and only mark the

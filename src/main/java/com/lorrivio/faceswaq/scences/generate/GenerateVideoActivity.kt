@@ -153,7 +153,7 @@ class GenerateVideoActivity : BaseActivity() {
     }
 
     private fun releasePlayer() {
-        (player as SimpleExoPlayer).release()
+        player.release()
     }
 
     override fun onStart() {

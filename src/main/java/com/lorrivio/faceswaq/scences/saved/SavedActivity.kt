@@ -56,7 +56,7 @@ class SavedActivity : BaseActivity() {
             // lie in its configured paths, or getUriForFile throws.
             val bmpUri = FileProvider.getUriForFile(
                 applicationContext,
-                applicationContext.applicationContext.packageName + ".provider",
+                applicationContext.packageName + ".provider",
                 File(mPath)
             )
             if (bmpUri != null) {
@@ -120,7 +120,7 @@ class SavedActivity : BaseActivity() {
             TrackingEvents.photoFinishEvent("share")
             val bmpUri = FileProvider.getUriForFile(
                 applicationContext,
-                applicationContext.applicationContext.packageName + ".provider",
+                applicationContext.packageName + ".provider",
                 File(mPath)
             )
             val shareIntent = Intent(Intent.ACTION_SEND)

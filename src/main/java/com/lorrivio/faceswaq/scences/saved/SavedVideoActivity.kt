@@ -72,7 +72,7 @@ class SavedVideoActivity : BaseActivity() {
                 i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 startActivity(Intent.createChooser(i, "Share video using"))
             } else {
-                this.showShort("Sharing error")
+                showShort("Sharing error")
             }
 
         }
@@ -205,10 +205,10 @@ class SavedVideoActivity : BaseActivity() {
                 try {
                     startActivity(shareIntent)
                 } catch (ex: Exception) {
-                    this.showShort("Sharing error")
+                    showShort("Sharing error")
                 }
             } else {
-                this.showShort("Application " + nameApp + " is not installed")
+                showShort("Application " + nameApp + " is not installed")
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -104,13 +104,13 @@ class SettingsActivity : BaseActivity() {
         // goes in EXTRA_EMAIL as an array.
         intent.setData(Uri.parse("mailto:"))
         val mEmail = "feedback@support.example"
-        intent.putExtra(Intent.EXTRA_EMAIL, arrayOf<String>(mEmail))
+        intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(mEmail))
         intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback Face Over")
         intent.putExtra(Intent.EXTRA_TEXT, "Feedback Content")
         try {
             context.startActivity(Intent.createChooser(intent, "Feedback Face Over"))
         } catch (e: ActivityNotFoundException) {
-            this.showShort("Email application not found.")
+            showShort("Email application not found.")
         }
     }
 

@@ -260,15 +260,13 @@ class ChooseAudioAnimatorActivity : BaseActivity() {
 
     // Cuts the URL right after its last ".m4a", or returns "" when there is none.
      fun getUrl(url: String):String{
-        var filePath = ""
         val lastIndex = url.lastIndexOf(".m4a")
         // The +4 is the length of ".m4a", so "a/b.m4a?t=1" becomes "a/b.m4a"; a URL that holds
         // ".m4a" twice is cut after the last one.
-        filePath = if (lastIndex != -1) {
+        return if (lastIndex != -1) {
             url.substring(0, lastIndex + 4)
         } else {
             ""
         }
-        return filePath
     }
 }

@@ -66,8 +66,7 @@ class ChooseFaceSingleActivity : BaseAdsActivity() {
 
     private fun initData() {
         // Lấy path từ Intent một lần duy nhất
-        val originalPath = intent.getStringExtra("path").toString()
-        mPathOriginal = originalPath
+        mPathOriginal = intent.getStringExtra("path").toString()
 
         // Sử dụng lại biến mPathOriginal khi tải ảnh
         Glide.with(this)

@@ -133,8 +133,7 @@ class ChooseFaceVideoRefActivity : BaseAdsActivity(), OnItemListener {
     private fun initData() {
         dataVideo?.let { data ->
             mFaces = arrayListOf()
-            val looper: Looper = Looper.getMainLooper()
-            mHandler = Handler(looper)
+            mHandler = Handler(Looper.getMainLooper())
             mFaceAdapter = FaceAdapter(this, mFaces, this)
             findViewById<RecyclerView>(R.id.rvAddFace).adapter = mFaceAdapter
 

@@ -66,8 +66,8 @@ class GalleryPhotoFragment : Fragment(), MainGalleryAdapter.OnItemMainGalleryLis
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.initData()
-        this.handleEvents()
+        initData()
+        handleEvents()
     }
 
     private fun handleEvents() {

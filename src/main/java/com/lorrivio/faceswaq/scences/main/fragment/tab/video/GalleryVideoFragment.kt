@@ -61,15 +61,14 @@ class GalleryVideoFragment :
     companion object {
         @JvmStatic
         fun newInstance(): GalleryVideoFragment {
-            val fragment = GalleryVideoFragment()
-            return fragment
+            return GalleryVideoFragment()
         }
     }
 
     var mPage = 1
-    var mIsLoading = false;
+    var mIsLoading = false
 
-    var mIsLastPage = false;
+    var mIsLastPage = false
     lateinit var mMainVideoGalleryAdapter: MainVideoGalleryAdapter
     private lateinit var mGalleys: ArrayList<ItemVideoMain>
     override fun onCreateView(
@@ -163,7 +162,7 @@ class GalleryVideoFragment :
     }
 
     fun getApiError() {
-        mIsLoading = false;
+        mIsLoading = false
         // Dialog and view changes must run on the main thread, so they are posted there whatever
         // thread this is called from.
         CoroutineScope(Dispatchers.Main).launch {
