@@ -328,7 +328,7 @@ class ChooseFaceVideoActivity : BaseAdsActivity(), OnItemListener {
                         val result = response.body()
                         if (result != null && result.code == 200 && result.data != null) {
                             // The job id is kept in mId because every status poll sends it.
-                            mId = result.data!!.jobId
+                            mId = result.data.jobId
                             checkStatus()
                         } else {
                             uploadError()
@@ -385,7 +385,7 @@ class ChooseFaceVideoActivity : BaseAdsActivity(), OnItemListener {
                         // A code-200 body without data is treated as not ready, so it is polled
                         // again; any other code means the job failed.
                         if (item != null && item.c == 200 && item.d != null) {
-                            val url = item.d?.videoFaceFusionOutput?.videoUrl
+                            val url = item.d.videoFaceFusionOutput?.videoUrl
                             if (url != null && url != "") {
                                 mPath = url
                                 gotoGenerate()

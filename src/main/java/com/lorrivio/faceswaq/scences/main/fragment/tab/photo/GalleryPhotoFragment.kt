@@ -143,13 +143,13 @@ class GalleryPhotoFragment : Fragment(), MainGalleryAdapter.OnItemMainGalleryLis
                    response: Response<Array<ItemGalleryMain>>
                ) {
                    if (response.isSuccessful) {
-                       val response = response.body()
+                       val body = response.body()
                        mIsLoading = false
                        // A null or empty body ends paging for good, including on page 1; only the
                        // refresh button starts loading again.
-                       if (!response.isNullOrEmpty()) {
+                       if (!body.isNullOrEmpty()) {
                            CoroutineScope(Dispatchers.Main).launch {
-                               mMainGalleryAdapter.addItems(response)
+                               mMainGalleryAdapter.addItems(body)
                            }
                        } else {
                            mIsLastPage = true
