@@ -197,7 +197,7 @@ class SavedVideoActivity : BaseActivity() {
                 )
 
                 val shareIntent = Intent(Intent.ACTION_SEND)
-                shareIntent.setType("video/*")
+                shareIntent.type = "video/*"
                 shareIntent.putExtra(Intent.EXTRA_STREAM, videoUri)
                 // Binding the intent to one package skips the chooser; if that app can't take it,
                 // the inner catch shows a toast.

@@ -102,9 +102,9 @@ class SettingsActivity : BaseActivity() {
         val intent = Intent(Intent.ACTION_SENDTO)
         // ACTION_SENDTO with a bare mailto: URI limits the handlers to email apps. The recipient
         // goes in EXTRA_EMAIL as an array.
-        intent.setData(Uri.parse("mailto:"))
-        val mEmail = "feedback@support.example"
-        intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(mEmail))
+        intent.data = Uri.parse("mailto:")
+        val email = "feedback@support.example"
+        intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
         intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback Face Over")
         intent.putExtra(Intent.EXTRA_TEXT, "Feedback Content")
         try {

@@ -62,7 +62,7 @@ class FaceGalleryAdapter(
                 val pos = position - 2
                 val path = gallerys[pos]
                 // The tick marks the selected path only outside edit mode.
-                if (pathSelected.equals(path)) {
+                if (pathSelected == path) {
                     if (!isEdit) itemView.findViewById<ImageView>(R.id.imgTick).visible() else
                         itemView.findViewById<ImageView>(R.id.imgTick).gone()
                 } else {
