@@ -292,18 +292,18 @@ class ChooseFaceSingleActivity : BaseAdsActivity() {
 
             // The template image is sent as "modelFile" and the face as "imageFile". The matching
             // name parts further down use the same pairing.
-            val fileBody = RequestBody.create("app/octet-stream".toMediaTypeOrNull(), file)
-            val body = MultipartBody.Part.createFormData(
+            val templateBody = RequestBody.create("app/octet-stream".toMediaTypeOrNull(), file)
+            val templatePart = MultipartBody.Part.createFormData(
                 "modelFile",
                 file.name,
-                fileBody
+                templateBody
             )
 
-            val fileBody2 = RequestBody.create("app/octet-stream".toMediaTypeOrNull(), face)
-            val body2 = MultipartBody.Part.createFormData(
+            val faceBody = RequestBody.create("app/octet-stream".toMediaTypeOrNull(), face)
+            val facePart = MultipartBody.Part.createFormData(
                 "imageFile",
                 face.name,
-                fileBody2
+                faceBody
             )
 
             val id = "99"
@@ -311,15 +311,15 @@ class ChooseFaceSingleActivity : BaseAdsActivity() {
             val appVersion = "1.0.7.0"
 
             // Mã hóa và ký tên
-            val pathFile = Pair("picId", "0")
-            val pathFile2 = Pair("materialType", "0")
+            val picId = Pair("picId", "0")
+            val materialType = Pair("materialType", "0")
 
             // result.first is sent as "decrypt" and result.second as "sign".
             val result = Utils.getDecryptAndSign(
                 this@ChooseFaceSingleActivity,
                 id,
-                pathFile,
-                pathFile2
+                picId,
+                materialType
             )
 
             val sign = MultipartBody.Part.createFormData("sign", result.second)
@@ -346,11 +346,11 @@ class ChooseFaceSingleActivity : BaseAdsActivity() {
                 lang,
                 version,
                 faceFileName,
-                body2,
+                facePart,
                 decrypt,
                 sign,
                 templateFileName,
-                body
+                templatePart
             ).enqueue(object : Callback<UploadResponse2?> {
                 override fun onResponse(
                     call: Call<UploadResponse2?>,
@@ -436,9 +436,9 @@ class ChooseFaceSingleActivity : BaseAdsActivity() {
                     response: Response<UploadImageResponse?>
                 ) {
                     if (response.isSuccessful) {
-                        val ins = response.body()
-                        if (ins != null) {
-                            ins.data?.let {
+                        val res = response.body()
+                        if (res != null) {
+                            res.data?.let {
                                 // An empty string counts as a failed upload, the same as a null
                                 // body or null data.
                                 if (it != "") {
@@ -486,9 +486,9 @@ class ChooseFaceSingleActivity : BaseAdsActivity() {
                 response: Response<UploadImageResponse?>
             ) {
                 if (response.isSuccessful) {
-                    val ins = response.body()
-                    if (ins != null) {
-                        ins.data?.let {
+                    val res = response.body()
+                    if (res != null) {
+                        res.data?.let {
                             if (it != "") {
                                 // From here mPathFace holds the value returned by the server, not
                                 // the local file path, and generate2 reads it in that form.
