@@ -3,14 +3,14 @@ package com.lorrivio.faceswaq.data.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * Reply of ApiService5.checkStatus: c 200 and d.videoFaceFusionOutput.videoUrl once the video is
- * ready (null or "" before).
+ * Reply of ApiService5.checkStatus: code 200 and data.videoFaceFusionOutput.videoUrl once the video
+ * is ready (null or "" before).
  */
 data class VideoResponse(
     @SerializedName("c")
-    val c: Int,
+    val code: Int,
     @SerializedName("d")
-    val d: Data?
+    val data: Data?
 ) {
     data class Data(
         @SerializedName("videoFaceFusionOutput")

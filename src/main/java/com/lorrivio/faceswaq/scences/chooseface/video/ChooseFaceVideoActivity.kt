@@ -384,8 +384,8 @@ class ChooseFaceVideoActivity : BaseAdsActivity(), OnItemListener {
                         val item = response.body()
                         // A code-200 body without data is treated as not ready, so it is polled
                         // again; any other code means the job failed.
-                        if (item != null && item.c == 200 && item.d != null) {
-                            val url = item.d.videoFaceFusionOutput?.videoUrl
+                        if (item != null && item.code == 200 && item.data != null) {
+                            val url = item.data.videoFaceFusionOutput?.videoUrl
                             if (url != null && url != "") {
                                 mPath = url
                                 gotoGenerate()
@@ -394,7 +394,7 @@ class ChooseFaceVideoActivity : BaseAdsActivity(), OnItemListener {
                                 // running, so polling goes on.
                                 checkStatus()
                             }
-                        } else if (item?.c == 200) {
+                        } else if (item?.code == 200) {
                             checkStatus()
                         } else {
                             uploadError()
