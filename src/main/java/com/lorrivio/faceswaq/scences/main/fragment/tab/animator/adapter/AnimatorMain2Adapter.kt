@@ -27,7 +27,7 @@ class AnimatorMain2Adapter(val id: String, val animators: ArrayList<DataAnimatio
         view.run {
             // Loads at a fixed 240x300 with a 15-second timeout. If that fails, the error request
             // fetches the same gif once more with the same settings.
-            Glide.with(context).load(animator.gif).load(animator.gif).override(240, 300)
+            Glide.with(context).load(animator.gif).override(240, 300)
                 .timeout(15000).error(
                     Glide.with(context).load(animator.gif).override(240, 300)
                         .timeout(15000)
