@@ -52,7 +52,7 @@ class GenerateBabyActivity : BaseActivity() {
             babyList?.let {
                 // Saves the page currently on screen. The task then replaces mPath with the saved
                 // file's path.
-                mPath=babyList!![findViewById<ViewPager2>(R.id.viewPager).currentItem]
+                mPath=it[findViewById<ViewPager2>(R.id.viewPager).currentItem]
                 SaveImageTask(this).execute(mPath)
             }
         }
